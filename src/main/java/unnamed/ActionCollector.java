@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ActionCollector implements ValueCollector {
+   public final SuspendAction action;
+
+   public ActionCollector(CollectAction action) {
+      super();
+      this.action = action;
+   }
+
+   @Override
+   public final Object emit(Object value, CoroutineContinuation completion) {
+      Object result = this.action.invoke(completion, value);
+      if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
+         return result;
+      } else {
+         return UnitValue.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,236 @@
+package unnamed
+
+import java.io.Serializable
+
+/**
+ * Behaviour is picked by mode. Mode 0 replaces a running job for each value, mode 1 keeps three
+ * counters in step with flags on a node, and any other mode emits changed keys.
+ */
+class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys:Any?,@JvmField val indexes:Any?,@JvmField val collector:Any?,@JvmField val mode:Byte):jq0
+{
+    // Always uses mode 2, so m forwards every value to emitChanged as an IntArray.
+    constructor(source:lf2?,collector:jq0?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
+
+    @Suppress("UNCHECKED_CAST")
+    fun emitChanged(newPointer:IntArray?,w:w50?):Any?
+    {
+        // Emits the keys whose watched positions differ from the pointer stored in source.g, then
+        // stores newPointer there as the new baseline. With no baseline yet, every key is emitted.
+        var owner=this
+        var pointer=newPointer
+        val names=keys as Array<String>
+        val target=collector as jq0
+
+        // reuse the caller's frame only when it is being resumed
+        val frame:fe3=if(w is fe3&&(w.n and Int.MIN_VALUE)!=0)
+        {
+            // Clearing the top bit leaves only the resume label in n.
+            w.n-=Int.MIN_VALUE
+            w
+        }
+        else
+            fe3(this,w)
+
+        val result=frame.l
+        val label=frame.n
+
+        if(label==0)
+        {
+            yh0.R(result)
+
+            val holder=source as lf2
+            val gather=holder.g
+            val suspended=p60.COROUTINE_SUSPENDED
+
+            // The baseline is replaced only after the emit returns, so an emit that throws keeps
+            // the old one.
+            if(gather==null)
+            {
+                val set=fj.Y(names)
+                frame.j=this
+                frame.k=newPointer
+                frame.n=1
+
+                if(target.m(set,frame)===suspended)
+                    return suspended
+            }
+            else
+            {
+                val positions=indexes as IntArray
+                val item=ArrayList<String>()
+
+                // keys and indexes are parallel: positions[i] is the slot checked for names[i].
+                // Example: positions [0,2], old [1,5,7] and new [1,5,8] emit only the second key.
+                for((i,key) in names.withIndex())
+                {
+                    val oldPointer=holder.g
+                    ?:run {
+                        i3.f("Required value was null.")
+                        return null
+                    }
+
+                    val j=positions[i]
+
+                    // Both pointers must be longer than every listed position.
+                    if((oldPointer as IntArray)[j]!=newPointer!![j])
+                        item.add(key)
+                }
+
+                // When nothing differs, no emit happens, but the baseline still moves to
+                // newPointer.
+                if(item.isNotEmpty())
+                {
+                    val set=zy.z1(item)
+                    frame.j=this
+                    frame.k=newPointer
+                    frame.n=2
+
+                    if(target.m(set,frame)===suspended)
+                        return suspended
+                }
+            }
+        }
+        else
+        {
+            if(label!=1&&label!=2)
+            {
+                i3.f("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+
+            // Locals do not survive suspension, so the pointer and owner are restored from the
+            // frame.
+            pointer=frame.k
+            owner=frame.j
+            yh0.R(result)
+        }
+
+        (owner.source as lf2).g=pointer
+        return mg3.a
+    }
+
+    override fun m(k:Any?,w:w50?):Any?
+    {
+        val done=mg3.a
+
+        when(mode.toInt())
+        {
+            0 ->
+            {
+                var owner=this
+                var value=k
+
+                val frame:sv=if(w is sv&&(w.n and Int.MIN_VALUE)!=0)
+                {
+                    w.n-=Int.MIN_VALUE
+                    w
+                }
+                else
+                    sv(this,w)
+
+                val result=frame.l
+                val label=frame.n
+
+                if(label!=0)
+                {
+                    if(label!=1)
+                    {
+                        i3.f("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+
+                    value=frame.k
+                    owner=frame.j
+                    yh0.R(result)
+                }
+                else
+                {
+                    yh0.R(result)
+
+                    // source.g holds the job started for the previous value. It is cancelled and
+                    // joined before the next one starts, so two blocks never run at once.
+                    val previous=(source as lf2).g as g91?
+
+                    if(previous!=null)
+                    {
+                        previous.d(ax("Child of the scoped flow was cancelled"))
+                        frame.j=this
+                        frame.k=k
+                        frame.n=1
+
+                        val joined=previous.A(frame)
+                        val suspended=p60.COROUTINE_SUSPENDED
+
+                        if(joined===suspended)
+                            return suspended
+                    }
+                }
+
+                val holder=owner.source as lf2
+                val scope=owner.keys as o60
+                val block=rv(owner.indexes as uv,owner.collector as jq0,value,null)
+                // The new job starts undispatched, running on this thread until its first
+                // suspension. It is kept so the next value can cancel it.
+                holder.g=i81.K(scope,null,r60.UNDISPATCHED,block,1)
+                return done
+            }
+            1 ->
+            {
+                val thirdCount=indexes as jf2
+                val secondCount=keys as jf2
+                val firstCount=source as jf2
+
+                // cb2 raises the first count, and db2 and bb2 both lower it. The other two counts
+                // pair one raising event with one lowering event.
+                if(k is cb2)
+                    firstCount.g++
+                else if(k is db2)
+                    firstCount.g--
+                else if(k is bb2)
+                    firstCount.g--
+                else if(k is t11)
+                    secondCount.g++
+                else if(k is u11)
+                    secondCount.g--
+                else if(k is yr0)
+                    thirdCount.g++
+                else if(k is zr0)
+                    thirdCount.g--
+
+                val firstActive=firstCount.g>0
+                // A flag is set only while its count is above zero, so a count at or below zero
+                // reads as inactive.
+                val secondActive=secondCount.g>0
+                val thirdActive=thirdCount.g>0
+
+                val node=collector as y90
+                var changed=false
+
+                if(node.v!=firstActive)
+                {
+                    node.v=firstActive
+                    changed=true
+                }
+
+                if(node.w!=secondActive)
+                {
+                    node.w=secondActive
+                    changed=true
+                }
+
+                if(node.x!=thirdActive)
+                {
+                    node.x=thirdActive
+                    changed=true
+                }
+
+                // zx1.t runs at most once per event, and only when some flag actually flipped.
+                if(changed)
+                    zx1.t(node)
+
+                return done
+            }
+            else -> return emitChanged(k as IntArray?,w)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed
+
+/**
+ * Mode 0 forwards upstream through an xm wrapper. Mode 1 collects through c7 and can end early on
+ * its own abort.
+ */
+class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
+{
+    override fun a(jq:jq0?,w:w50?):Any?
+    {
+        val done=mg3.a
+        val suspended=p60.COROUTINE_SUSPENDED
+
+        if(mode.toInt()==0)
+        {
+            val result=upstream.a(xm(jf2(),jq,2),w)
+            return if(result===suspended) result else done
+        }
+        else
+        {
+            val frame:zq0=if(w is zq0&&(w.k and Int.MIN_VALUE)!=0)
+            {
+                w.k-=Int.MIN_VALUE
+                w
+            }
+            else
+                zq0(this,w)
+
+            val result=frame.j
+            val label=frame.k
+            val identity:Any?
+
+            val failure:a=if(label!=0)
+            {
+                if(label!=1)
+                {
+                    i3.f("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+
+                identity=frame.m
+
+                try
+                {
+                    yh0.R(result)
+                    return done
+                }
+                catch(abort:a)
+                {
+                    abort
+                }
+            }
+            else
+            {
+                yh0.R(result)
+
+                // A fresh token is made per call, so an abort from another, nested collection is
+                // not mistaken for this one's.
+                identity=Any()
+                val counter=jf2()
+
+                try
+                {
+                    val sink=c7(counter,collector=jq,identity,5)
+                    // Kept in the frame so the identity check still works when the abort arrives
+                    // after resumption.
+                    frame.m=identity
+                    frame.k=1
+                    return if(upstream.a(sink,frame)===suspended) suspended else done
+                }
+                catch(abort:a)
+                {
+                    abort
+                }
+            }
+
+            // only an abort raised for this collection ends it quietly
+            if(failure.g!==identity)
+                throw failure
+
+            return done
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ConcurrentGuard {
+    public final AtomicReference ownerRef = new AtomicReference<>(null);
+    public final WaiterQueue waiters = new WaiterQueue();
+
+    /**
+     * Runs block in a BackgroundTask tied to this guard, scoped to the given continuation, and
+     * returns whatever runScoped returns.
+     */
+    public static Object withLock(ConcurrentGuard guard, UnaryFunction block, ResumeHandle continuation) {
+        return CoroutineHelpers.runScoped(new BackgroundTask(guard, block, null), continuation);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DelegateHolder {
+   public final DelegateTarget delegate;
+
+   public DelegateHolder(DelegateTarget delegate) {
+      super();
+      this.delegate = delegate;
+   }
+}

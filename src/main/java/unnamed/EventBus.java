@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EventBus {
+   public final SharedEventFlow channel = SharedFlows.create(
+      1, OverflowPolicy.DROP_OLDEST
+   );
+
+   public final Object send(AppMessage message, CoroutineContinuation completion) {
+      Object result = this.channel.emit(message, completion);
+      if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
+         return result;
+      } else {
+         return UnitValue.INSTANCE;
+      }
+   }
+
+   public final void emit(AppMessage message) {
+      this.channel.tryEmit(message);
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlagSource extends FlagSourceBase {
+   boolean isEnabled();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumeContinuation extends ContinuationBase {
+
+    public ScopeHandle scope;
+    public int label;
+    public Object result;
+    public final SuspendingTask owner;
+
+    public ResumeContinuation(SuspendingTask owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells execute that this is a resumption. The low bits keep the saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(this);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation extends ContinuationBase {
+   public StateHolder state;
+   public InputSource input;
+   public TargetHolder target;
+   public ResultHolder outcome;
+   public int index;
+   public float fraction;
+   public Object pending;
+   public int label;
+
+   public SuspendContinuation(ContinuationRef $completion) {
+      super($completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      this.pending = $result;
+      this.label |= Integer.MIN_VALUE;
+      return SuspendSteps.execute(null, null, null, this);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendingContinuation extends ContinuationFrame {
+   public String pendingKey;
+   public Object result;
+   public int label;
+   public final SuspendingStore owner;
+
+   public SuspendingContinuation(SuspendingStore owner, ContinuationFrame completion) {
+      super(completion);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.owner.update(null, null, this);
+   }
+}

@@ -1,0 +1,352 @@
+package unnamed
+
+import android.net.Uri
+import java.io.Closeable
+import java.io.File
+import java.util.ArrayList
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Mode 0 runs a block while holding a slot in a vv1. Mode 1 writes each file of a list into a zip
+ * at a content Uri. The fields carry live values across suspensions and change roles between
+ * states.
+ */
+class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:w50?):b33(2,w),pv0
+{
+    @JvmField var state:Byte=0
+    @JvmField var resource:Any?=null
+    @JvmField var receiver:Any?=null
+    @JvmField var output:Any?=null
+    @JvmField var cursor:Any?=null
+    @JvmField var currentName:Any?=null
+    @JvmField var file:Any?=null
+
+    // owner gets the mutex and input gets the priority, the reverse of the parameter order.
+    constructor(priority:pv1,mutex:vv1,block:pv0,value:Any?,w:w50?):this(0,mutex,priority,block,w)
+    {
+        file=value
+    }
+
+    constructor(exporter:FileExporter,uri:Uri,files:ArrayList<*>,w:w50?):this(1,exporter,uri,files,w)
+
+    override fun f(o:Any?,o1:Any?):Any?
+    {
+        return (r(o1 as w50?,o) as ZipFilesWriter).t(mg3.a)
+    }
+
+    override fun r(w:w50?,o:Any?):w50
+    {
+        return if(mode.toInt()==0)
+        {
+            val writer=ZipFilesWriter(input as pv1,owner as vv1,processor as pv0,file,w)
+            // The scope arrives as the invocation argument and is read from cursor in state 0.
+            writer.cursor=o
+            writer
+        }
+        else
+            ZipFilesWriter(owner as FileExporter,input as Uri,processor as ArrayList<*>,w)
+    }
+
+    override fun t(o:Any?):Any?
+    {
+        return if(mode.toInt()==0)
+            writeResource(o)
+        else
+            writeFiles(o)
+    }
+
+    private fun writeResource(result:Any?):Any?
+    {
+        val suspended=p60.COROUTINE_SUSPENDED
+        val label=state.toInt()
+        var mutex=owner as vv1
+        val gather:xv1
+        val lock:sv1
+        var block:pv0?=null
+        var argument:Any?=null
+
+        when(label)
+        {
+            0 ->
+            {
+                yh0.R(result)
+
+                val scope=cursor as o60
+                // The scope's context must contain a job under i6.f0, or the !! throws.
+                val job=scope.i().p(i6.f0)!! as g91
+
+                lock=sv1(input as pv1,job)
+
+                // The lock is registered before waiting on the locker.
+                mutex.a(lock)
+
+                val locker=mutex.b
+                gather=locker
+                block=processor as pv0
+                argument=file
+
+                cursor=lock
+                resource=gather
+                receiver=block
+                output=argument
+                currentName=mutex
+                state=1
+
+                if(locker.d(this)===suspended)
+                    return suspended
+            }
+            1 ->
+            {
+                mutex=currentName as vv1
+                argument=output
+                block=receiver as pv0
+                gather=resource as xv1
+                lock=cursor as sv1
+                yh0.R(result)
+            }
+            2 ->
+            {
+                mutex=receiver as vv1
+                gather=resource as xv1
+                lock=cursor as sv1
+            }
+            else ->
+            {
+                i3.f("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+
+        val outcome=try
+        {
+            if(label==2)
+            {
+                yh0.R(result)
+                result
+            }
+            else
+            {
+                // From here on, receiver holds the mutex instead of the block, which is why state
+                // 2 reads it from there.
+                cursor=lock
+                resource=gather
+                receiver=mutex
+                output=null
+                currentName=null
+                state=2
+
+                val next=block!!.f(argument,this)
+
+                if(next===suspended)
+                    return suspended
+
+                next
+            }
+        }
+        catch(failure:Throwable)
+        {
+            try
+            {
+                // Whether or not the block fails, the slot is cleared before gather.b(null).
+                // gather.b(null) still runs if clearing throws.
+                val key=mutex.a
+
+                // clear the slot unless another owner has taken it meanwhile
+                while(!key.compareAndSet(lock,null)&&key.get()===lock) {}
+
+                throw failure
+            }
+            catch(failure2:Throwable)
+            {
+                gather.b(null)
+                throw failure2
+            }
+        }
+
+        try
+        {
+            val key=mutex.a
+
+            while(!key.compareAndSet(lock,null)&&key.get()===lock) {}
+        }
+        catch(failure:Throwable)
+        {
+            gather.b(null)
+            throw failure
+        }
+
+        gather.b(null)
+        return outcome
+    }
+
+    private fun writeFiles(result:Any?):Any?
+    {
+        val suspended=p60.COROUTINE_SUSPENDED
+        val label=state.toInt()
+        var exporter=owner as FileExporter
+        val handle:Closeable
+        val zip:ZipOutputStream
+        val remaining:Iterator<*>
+        var source:File?=null
+        var content:String?=null
+
+        when(label)
+        {
+            0 ->
+            {
+                yh0.R(result)
+
+                // Every exit after this point passes the zip to yd2.l, with the failure or with
+                // null.
+                val stream=exporter.context.contentResolver.openOutputStream(input as Uri)
+                zip=ZipOutputStream(stream)
+                val list=processor as ArrayList<*>
+
+                remaining=try
+                {
+                    list.iterator()
+                }
+                catch(failure:Throwable)
+                {
+                    try
+                    {
+                        throw failure
+                    }
+                    finally
+                    {
+                        yd2.l(zip,failure)
+                    }
+                }
+
+                handle=zip
+            }
+            1 ->
+            {
+                source=file as File
+                remaining=cursor as Iterator<*>
+                zip=output as ZipOutputStream
+                exporter=receiver as FileExporter
+                handle=resource as Closeable
+            }
+            2 ->
+            {
+                content=currentName as String
+                remaining=cursor as Iterator<*>
+                zip=output as ZipOutputStream
+                exporter=receiver as FileExporter
+                handle=resource as Closeable
+            }
+            else ->
+            {
+                i3.f("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+
+        try
+        {
+            // A resumption first finishes the interrupted entry. State 1 still needs the name
+            // decoded, while state 2 already has both parts.
+            if(label!=0)
+            {
+                var decodedName=result
+
+                yh0.R(result)
+
+                if(label==1)
+                {
+                    content=result as String
+
+                    val decoder=exporter.decoder
+                    val nameBytes=rm.b(rm.g,co0.U(source!!))
+
+                    resource=handle
+                    receiver=exporter
+                    output=zip
+                    cursor=remaining
+                    // The File is no longer needed once its content is decoded, and the content
+                    // waits in currentName.
+                    file=null
+                    currentName=content
+                    state=2
+
+                    decodedName=decoder.decode(nameBytes,this)
+
+                    if(decodedName===suspended)
+                        return suspended
+                }
+
+                // Example: a decoded name "notes" becomes the entry "notes.txt". If two files
+                // decode to the same name, putNextEntry throws a ZipException, which ends the
+                // export through the failure path.
+                val name=(decodedName as String)+".txt"
+
+                zip.putNextEntry(ZipEntry(name))
+                // Content is written in the xw.a charset.
+                zip.write(content!!.toByteArray(xw.a))
+                zip.closeEntry()
+            }
+
+            // Each file needs two decodes, content first and then its name. The state and fields
+            // are written before each decode so either one can suspend. An empty list yields a zip
+            // with no entries.
+            while(remaining.hasNext())
+            {
+                val next=remaining.next() as File
+                val decoder=exporter.decoder
+                val bytes=co0.V(next)
+
+                resource=handle
+                receiver=exporter
+                output=zip
+                cursor=remaining
+                file=next
+                currentName=null
+                state=1
+
+                val decoded=decoder.decode(bytes,this)
+
+                if(decoded===suspended)
+                    return suspended
+
+                val overview=decoded as String
+                val nameDecoder=exporter.decoder
+                val nameBytes=rm.b(rm.g,co0.U(next))
+
+                resource=handle
+                receiver=exporter
+                output=zip
+                cursor=remaining
+                file=null
+                currentName=overview
+                state=2
+
+                val decodedName=nameDecoder.decode(nameBytes,this)
+
+                if(decodedName===suspended)
+                    return suspended
+
+                val name=(decodedName as String)+".txt"
+
+                zip.putNextEntry(ZipEntry(name))
+                zip.write(overview.toByteArray(xw.a))
+                zip.closeEntry()
+            }
+        }
+        catch(failure:Throwable)
+        {
+            try
+            {
+                throw failure
+            }
+            finally
+            {
+                yd2.l(handle,failure)
+            }
+        }
+
+        yd2.l(handle,null)
+        return mg3.a
+    }
+}
