@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionCollector implements ValueCollector {
    public final SuspendAction action;
 
@@ -14,7 +16,7 @@ public final class ActionCollector implements ValueCollector {
       if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
          return result;
       } else {
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.omaawr.tuisku.R;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ public final class ComposableLambda implements TriFunction {
 
    @Override
    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       EmptyMarker empty = ComposerDefaults.EMPTY;
       switch(this.variant) {
          case 0: {

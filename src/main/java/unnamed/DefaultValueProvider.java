@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.PathMeasure;
 import android.os.Bundle;
 
@@ -31,11 +32,11 @@ public final class DefaultValueProvider implements NullaryFunction {
     public final Object invoke() {
         switch (this.dispatchId) {
             case 0:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 // The scope is returned already cancelled.
                 final ScopeHandle scope = CoroutineHelpers.newScope(DispatcherPool.DEFAULT);
@@ -96,7 +97,7 @@ public final class DefaultValueProvider implements NullaryFunction {
             case 27:
                 return new ArrayCodec(ValueCodec.INSTANCE);
             case 28:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return new FallbackValue();
         }

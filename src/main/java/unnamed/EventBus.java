@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class EventBus {
    public final SharedEventFlow channel = SharedFlows.create(
       1, OverflowPolicy.DROP_OLDEST
@@ -10,7 +12,7 @@ public final class EventBus {
       if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
          return result;
       } else {
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -52,7 +53,7 @@ public final class SettingsContent implements UnaryFunction {
     public final Object invoke(Object obj) {
         // Adds the rows and returns the unit value a UnaryFunction is expected to give.
         addItems((LazyListBuilder) obj);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void addItems(LazyListBuilder builder) {

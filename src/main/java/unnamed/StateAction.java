@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateAction extends LambdaBase implements Callback0 {
     public final Object target;
     public final byte kind;
@@ -17,7 +19,7 @@ public final class StateAction extends LambdaBase implements Callback0 {
         switch (kind) {
             case 0:
                 ((MutableValue) target).setValue(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     VisibilityTransition visibility = (VisibilityTransition) target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.glance.session.SessionWorker;
 
 import com.omaawr.tuisku.widget.AppWidgetReceiver;
@@ -26,7 +27,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
     @Override
     public final Object invoke(Object p1, Object p2) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 TaskScope scope = (TaskScope) p1;
@@ -223,7 +224,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     KotlinSupport.launchDefault(scope, null, null, new CollectorJob(host, null, (byte) 0), 3);
                     KotlinSupport.launchDefault(scope, null, null, new CollectorJob(host, null, (byte) 1), 3);
                     KotlinSupport.launchDefault(scope, null, null, new CollectorJob(host, null, (byte) 2), 3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     TaskScope scope = (TaskScope) this.arg1;
@@ -232,7 +233,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     KotlinSupport.launchDefault(scope, null, null, new ObserverJob(host, null, (byte) 0), 3);
                     KotlinSupport.launchDefault(scope, null, null, new ObserverJob(host, null, (byte) 1), 3);
                     KotlinSupport.launchDefault(scope, null, null, new ObserverJob(host, null, (byte) 2), 3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     ResultSupport.throwOnFailure(p1);
@@ -273,7 +274,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     KotlinSupport.launchDefault(scope, null, null, new LoadingJob(model, null, (byte) 6), 3);
                     KotlinSupport.launchDefault(scope, null, null, new LoadingTask(model, null, (byte) 1), 3);
                     KotlinSupport.launchDefault(scope, null, null, new LoadingJob(model, null, (byte) 8), 3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     ResultSupport.throwOnFailure(p1);
@@ -423,7 +424,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     } else {
                         JobSupport.cancel(scope.getContext(), null);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     ResultSupport.throwOnFailure(p1);
@@ -446,7 +447,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                             stateList.add(candidate);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     ResultSupport.throwOnFailure(p1);
@@ -454,7 +455,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     // The state is assigned before update so that update sees it.
                     observer.state = (LifecycleState) this.arg2;
                     observer.update();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     ResultSupport.throwOnFailure(p1);
@@ -533,7 +534,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     // Writes the UTF-8 bytes in a single call. The stream is neither flushed nor
                     // closed here.
                     out.write(bytes);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     ResultSupport.throwOnFailure(p1);
@@ -575,7 +576,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                         editing.setValue(Boolean.FALSE);
                         textState.finishEditing(false);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     ResultSupport.throwOnFailure(p1);
