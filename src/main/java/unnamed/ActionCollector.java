@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ActionCollector implements ValueCollector {
    public final SuspendAction action;
@@ -11,7 +12,7 @@ public final class ActionCollector implements ValueCollector {
    }
 
    @Override
-   public final Object emit(Object value, CoroutineContinuation completion) {
+   public final Object emit(Object value, Continuation completion) {
       Object result = this.action.invoke(completion, value);
       if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
          return result;

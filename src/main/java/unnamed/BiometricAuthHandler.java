@@ -94,7 +94,7 @@ public final class BiometricAuthHandler implements NoArgFunction {
                 }
 
                 int sdk = Build.VERSION.SDK_INT;
-                PromptApi29 api29 = PromptApi29.INSTANCE;
+                BiometricPromptCompat api29 = BiometricPromptCompat.INSTANCE;
                 // Confirmation is required on API 29 and above.
                 if (sdk >= 29) {
                     api29.setConfirmationRequired(builder, true);
@@ -179,11 +179,11 @@ public final class BiometricAuthHandler implements NoArgFunction {
                     ((NoArgFunction) dispatcher.dispatchCallback).invoke();
                 }
 
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 this.state.handler.cancel();
-                return VoidResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
 
     }

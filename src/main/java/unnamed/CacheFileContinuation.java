@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 
+import kotlin.coroutines.Continuation;
+
 public final class CacheFileContinuation extends ContinuationBase {
 
     public int spilledInt;
@@ -15,7 +17,7 @@ public final class CacheFileContinuation extends ContinuationBase {
     public String path;
     public final CacheFileWriter owner;
 
-    public CacheFileContinuation(CacheFileWriter owner, ContinuationBase completion) {
+    public CacheFileContinuation(CacheFileWriter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@SerialMarker
+@kotlinx.serialization.Serializable
 public final class CharValue implements SavedValue {
     public final char value;
     public static final CharValueCompanion Companion = new CharValueCompanion();

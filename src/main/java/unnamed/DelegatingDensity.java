@@ -42,7 +42,7 @@ public final class DelegatingDensity implements LayoutScope {
     }
 
     @Override
-    public LayoutDirectionKind getLayoutDirection() {
+    public Direction getLayoutDirection() {
         return this.density.getLayoutDirection();
     }
 

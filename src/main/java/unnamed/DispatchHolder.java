@@ -5,7 +5,7 @@ public final class DispatchHolder extends AbstractHolder implements Holder {
 
    public DispatchHolder(ValueProvider provider) {
       super();
-      DefaultMode mode = DefaultModes.DEFAULT;
+      kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
       this.value = LazyFactory.create(provider);
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@SerializableModel
+@kotlinx.serialization.Serializable
 public final class DoubleValue implements TypedValue {
    public final double value;
    public static final DoubleValueCompanion Companion = new DoubleValueCompanion();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends ContinuationBase {
 
     public ScopeHandle scope;
@@ -7,7 +9,7 @@ public final class ResumeContinuation extends ContinuationBase {
     public Object result;
     public final SuspendingTask owner;
 
-    public ResumeContinuation(SuspendingTask owner, ContinuationBase completion) {
+    public ResumeContinuation(SuspendingTask owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

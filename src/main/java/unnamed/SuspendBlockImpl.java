@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import androidx.glance.session.SessionWorker;
 
 import com.omaawr.tuisku.widget.AppWidgetReceiver;
@@ -30,82 +36,82 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
-                TaskScope scope = (TaskScope) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                return ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
             case 3: {
                 StateValue receiver = (StateValue) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, receiver)).invokeSuspend(unit);
+                return ((SuspendBlockImpl) create((Continuation) p2, receiver)).invokeSuspend(unit);
             }
             case 4: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 5: {
                 MutablePrefs receiver = (MutablePrefs) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, receiver)).invokeSuspend(unit);
+                return ((SuspendBlockImpl) create((Continuation) p2, receiver)).invokeSuspend(unit);
             }
             case 6: {
                 MutablePrefs receiver = (MutablePrefs) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, receiver)).invokeSuspend(unit);
+                return ((SuspendBlockImpl) create((Continuation) p2, receiver)).invokeSuspend(unit);
             }
             case 7: {
                 LayoutIndexProto receiver = (LayoutIndexProto) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, receiver)).invokeSuspend(unit);
+                return ((SuspendBlockImpl) create((Continuation) p2, receiver)).invokeSuspend(unit);
             }
             case 8: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 9: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 10: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 11: {
-                TaskScope scope = (TaskScope) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                return ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
             case 12: {
                 SessionRegistry receiver = (SessionRegistry) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, receiver)).invokeSuspend(unit);
+                return ((SuspendBlockImpl) create((Continuation) p2, receiver)).invokeSuspend(unit);
             }
             case 13: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             case 14: {
-                TaskScope scope = (TaskScope) p1;
-                ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
                 return unit;
             }
             default: {
-                TaskScope scope = (TaskScope) p1;
-                return ((SuspendBlockImpl) create((ContinuationHandle) p2, scope)).invokeSuspend(unit);
+                CoroutineScope scope = (CoroutineScope) p1;
+                return ((SuspendBlockImpl) create((Continuation) p2, scope)).invokeSuspend(unit);
             }
         }
     }
 
     @Override
-    public final ContinuationHandle create(ContinuationHandle completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         byte kind = this.kind;
         Object arg2 = this.arg2;
         switch (kind) {
@@ -193,14 +199,14 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
         }
     }
 
-    public SuspendBlockImpl(Object arg2, ContinuationHandle completion, byte kind) {
+    public SuspendBlockImpl(Object arg2, Continuation completion, byte kind) {
         // The arity passed to the base matches invoke's two parameters.
         super(2, completion);
         this.kind = kind;
         this.arg2 = arg2;
     }
 
-    public SuspendBlockImpl(Object arg1, Object arg2, ContinuationHandle completion, byte kind) {
+    public SuspendBlockImpl(Object arg1, Object arg2, Continuation completion, byte kind) {
         super(2, completion);
         this.kind = kind;
         this.arg1 = arg1;
@@ -217,7 +223,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
             ReadCallback readCallback = null;
             switch (kind) {
                 case 0: {
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     // A failed resume result is rethrown here before any job is launched.
                     ResultSupport.throwOnFailure(p1);
                     CollectorHost host = (CollectorHost) this.arg2;
@@ -227,7 +233,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     ResultSupport.throwOnFailure(p1);
                     ObserverHost host = (ObserverHost) this.arg2;
                     KotlinSupport.launchDefault(scope, null, null, new ObserverJob(host, null, (byte) 0), 3);
@@ -237,12 +243,12 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                 }
                 case 2: {
                     ResultSupport.throwOnFailure(p1);
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     JobSlot slot = (JobSlot) this.arg2;
                     // The slot is emptied first, and the previous job is handed to the new block.
-                    JobHandle previous = (JobHandle) slot.jobRef.getAndSet(null);
+                    Job previous = (Job) slot.jobRef.getAndSet(null);
                     AtomicReference jobRef = slot.jobRef;
-                    LaunchedJob job = KotlinSupport.launchDefault(scope, null, null, new ReplaceJobBlock(previous, slot, null, (byte) 3), 3);
+                    Job job = KotlinSupport.launchDefault(scope, null, null, new ReplaceJobBlock(previous, slot, null, (byte) 3), 3);
                     // store the new job unless another one was stored first
                     while (!jobRef.compareAndSet(null, job)) {
                         if (jobRef.get() != null) {
@@ -262,7 +268,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     return !(((StateValue) this.arg1) instanceof VersionedState) || ((VersionedState) ((StateValue) this.arg1)).version > ((VersionedState) ((StateValue) this.arg2)).version ? false : outcome;
                 }
                 case 4: {
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     ResultSupport.throwOnFailure(p1);
                     LoadingModel model = (LoadingModel) this.arg2;
                     KotlinSupport.launchDefault(scope, null, null, new LoadingJob(model, null, (byte) 0), 3);
@@ -413,7 +419,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     return result;
                 }
                 case 8: {
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     ResultSupport.throwOnFailure(p1);
                     LifecycleBoundScope boundScope = (LifecycleBoundScope) this.arg2;
                     LifecycleTracker lifecycle = boundScope.lifecycle;
@@ -422,7 +428,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     if (lifecycle.currentState.compareTo(LifecycleState.INITIALIZED) >= 0) {
                         lifecycle.addObserver(boundScope);
                     } else {
-                        JobSupport.cancel(scope.getContext(), null);
+                        JobSupport.cancel(scope.getCoroutineContext(), null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -461,12 +467,12 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     ResultSupport.throwOnFailure(p1);
                     // The context must hold an interceptor, and it must be a Dispatcher. getClass
                     // throws when it is absent, and the cast fails for any other type.
-                    ContextElement element = ((TaskScope) this.arg1).getContext().get(ContextKeys.INTERCEPTOR_KEY);
+                    CoroutineContext.Element element = ((CoroutineScope) this.arg1).getCoroutineContext().get(ContextKeys.INTERCEPTOR_KEY);
                     element.getClass();
-                    Dispatcher dispatcher = (Dispatcher) element;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
                     DeferredResult deferred = DeferredFactory.create();
                     GlobalTaskScope globalScope = GlobalTaskScope.INSTANCE;
-                    StartMode startMode = StartMode.UNDISPATCHED;
+                    CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                     SuspendFunction block = (SuspendFunction) this.arg2;
                     // The block starts undispatched in the global scope, so it is not tied to this
                     // scope's job.
@@ -580,7 +586,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                 }
                 default: {
                     ResultSupport.throwOnFailure(p1);
-                    TaskScope scope = (TaskScope) this.arg1;
+                    CoroutineScope scope = (CoroutineScope) this.arg1;
                     ScopedController controller = (ScopedController) this.arg2;
                     // Launches two controller jobs and returns the second job as the result.
                     KotlinSupport.launchDefault(scope, null, null, new ScopedControllerJob(controller, null, (byte) 1), 3);

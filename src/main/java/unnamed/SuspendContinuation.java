@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation extends ContinuationBase {
    public StateHolder state;
    public InputSource input;
@@ -10,7 +12,7 @@ public final class SuspendContinuation extends ContinuationBase {
    public Object pending;
    public int label;
 
-   public SuspendContinuation(ContinuationRef $completion) {
+   public SuspendContinuation(Continuation $completion) {
       super($completion);
    }
 

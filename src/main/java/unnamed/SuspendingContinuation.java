@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends ContinuationFrame {
    public String pendingKey;
    public Object result;
    public int label;
    public final SuspendingStore owner;
 
-   public SuspendingContinuation(SuspendingStore owner, ContinuationFrame completion) {
+   public SuspendingContinuation(SuspendingStore owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

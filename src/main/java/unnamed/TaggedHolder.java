@@ -327,7 +327,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       int keyId = keyProto.getKeyId();
       Integer idRequirement;
       // RAW keys carry no id requirement; every other output prefix requires the key's own id.
-      if (keyProto.getOutputPrefix() == OutputPrefix.RAW) {
+      if (keyProto.getOutputPrefix() == OutputPrefixType.RAW) {
          idRequirement = null;
       } else {
          idRequirement = keyId;
@@ -369,7 +369,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
          ((KeyProto) keyBuilder.instance).setStatus(status);
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setKeyId(id);
-         OutputPrefix outputPrefix = pk.outputPrefix;
+         OutputPrefixType outputPrefix = pk.outputPrefix;
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setOutputPrefix(outputPrefix);
          return (KeyProto) keyBuilder.build();
@@ -450,9 +450,9 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       }
    }
 
-   public IndexRange getMatchRange() {
+   public kotlin.ranges.IntRange getMatchRange() {
       Matcher matcher = (Matcher) this.value;
-      return Ranges.until(matcher.start(), matcher.end());
+      return kotlin.ranges.RangesKt.until(matcher.start(), matcher.end());
    }
 
    public DataFlow toFlow() {
@@ -506,7 +506,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
 
    public void notifyTypefaceRetrieved(FontResult request) {
       MainExecutor executor = (MainExecutor) this.extra;
-      FontCallback callback = (FontCallback) this.value;
+      android.provider.FontsContract.FontRequestCallback callback = (android.provider.FontsContract.FontRequestCallback) this.value;
 
       int result = request.status;
 
@@ -577,7 +577,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       }
    }
 
-   public Object suspendConvert(Transform transform, ResumeHandle continuation) {
+   public Object suspendConvert(Transform transform, kotlin.coroutines.Continuation continuation) {
       return ((SettingsStore) this.extra).dataStore.updateData(
             new SuspendFunctionRef(2, transform, SettingsConversions.class, "suspendConversion0",
                   "suspendConversion0(Lkotlin/jvm/functions/Function1;Lcom/example/tuisku/domain/repo/Settings;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
@@ -927,6 +927,50 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       return value;
    }
 
+   /**
+    * Records that [preStart, preEnd) of the current text was replaced by postLength chars. Changes
+    * before it stay, changes it overlaps merge into one, later ones shift by the length delta. The
+    * list is built in extra through updateChangeList, then becomes value.
+    */
+   public void trackChange(int preStart, int preEnd, int postLength, boolean marked) {
+      if (preStart == preEnd && postLength == 0) {
+         return;
+      }
+      int preMin = Math.min(preStart, preEnd);
+      int preMax = Math.max(preStart, preEnd);
+      int delta = postLength - (preMax - preMin);
+      ObjectVector changes = (ObjectVector) this.value;
+      ObjectVector built = (ObjectVector) this.extra;
+      ChangeRange merged = null;
+      boolean recorded = false;
+      for (int i = 0; i < changes.size; i++) {
+         ChangeRange change = (ChangeRange) changes.content[i];
+         if (!recorded && change.start > preMax) {
+            updateChangeList(merged, preMin, preMax, delta, marked);
+            recorded = true;
+         }
+         if (recorded) {
+            change.start += delta;
+            change.end += delta;
+            built.add(change);
+         } else if (change.end < preMin) {
+            built.add(change);
+         } else if (merged == null) {
+            merged = change;
+         } else {
+            merged.end = change.end;
+            merged.originalEnd = change.originalEnd;
+            merged.marked = merged.marked || change.marked;
+         }
+      }
+      if (!recorded) {
+         updateChangeList(merged, preMin, preMax, delta, marked);
+      }
+      this.value = built;
+      this.extra = changes;
+      changes.clear();
+   }
+
    public void updateChangeList(ChangeRange change, int start_replacement, int old_length, int delta, boolean enabled) {
       ChangeRange new_change = change;
 
@@ -1050,7 +1094,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    }
 
    @Override
-   public InstantValue toInstant() {
+   public java.time.Instant toInstant() {
       // Always throws. The input text in the message is cut to 64 characters.
       throw new InstantParseException(((String) this.value) + " when parsing an Instant from \"" + KtUtils.truncate((String) this.extra, 64) + '\"');
    }
@@ -1200,7 +1244,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    }
 
    public KeysetState getKeyset() {
-      return (KeysetState) ((ValueState) this.extra).getValue();
+      return (KeysetState) ((kotlinx.coroutines.flow.StateFlow) this.extra).getValue();
    }
 
    // Rethrows a checked exception without declaring it

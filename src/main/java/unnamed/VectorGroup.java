@@ -4,10 +4,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Value type for a vector group. Equality and hash cover every field plus the child list.
  */
-public final class VectorGroup extends LayoutParamsBase implements Iterable, CollectionMarker {
+public final class VectorGroup extends LayoutParamsBase implements Iterable, KMappedMarker {
    public final String name;
    public final float pivotX;
    public final float pivotY;
@@ -44,7 +47,7 @@ public final class VectorGroup extends LayoutParamsBase implements Iterable, Col
          return true;
       } else if (other != null && other instanceof VectorGroup) {
          VectorGroup group = (VectorGroup)other;
-         if (!RuntimeChecks.areEqual(this.name, group.name)) {
+         if (!Intrinsics.areEqual(this.name, group.name)) {
             return false;
          } else if (this.pivotX != group.pivotX) {
             return false;
@@ -60,7 +63,7 @@ public final class VectorGroup extends LayoutParamsBase implements Iterable, Col
             return false;
          } else if (this.translateY != group.translateY) {
             return false;
-         } else if (!RuntimeChecks.areEqual(this.clipPathData, group.clipPathData)) {
+         } else if (!Intrinsics.areEqual(this.clipPathData, group.clipPathData)) {
             return false;
          } else {
             // ArrayList equality is element-wise and order-sensitive, so reordered children are
@@ -77,13 +80,13 @@ public final class VectorGroup extends LayoutParamsBase implements Iterable, Col
       // Fields fold in with multiplier 31 in the same order equals checks them. Reordering the
       // steps changes the hash values.
       int result = this.name.hashCode() * 31;
-      result = HashMixer.mixFloat(this.pivotX, result, 31);
-      result = HashMixer.mixFloat(this.pivotY, result, 31);
-      result = HashMixer.mixFloat(this.scaleX, result, 31);
-      result = HashMixer.mixFloat(this.scaleY, result, 31);
-      result = HashMixer.mixFloat(this.rotation, result, 31);
-      result = HashMixer.mixFloat(this.translateX, result, 31);
-      result = HashMixer.mixFloat(this.translateY, result, 31);
+      result = HashHelper.mixFloat(this.pivotX, result, 31);
+      result = HashHelper.mixFloat(this.pivotY, result, 31);
+      result = HashHelper.mixFloat(this.scaleX, result, 31);
+      result = HashHelper.mixFloat(this.scaleY, result, 31);
+      result = HashHelper.mixFloat(this.rotation, result, 31);
+      result = HashHelper.mixFloat(this.translateX, result, 31);
+      result = HashHelper.mixFloat(this.translateY, result, 31);
       result = (this.clipPathData.hashCode() + result) * 31;
       return this.children.hashCode() + result;
    }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class WorkerTask implements Runnable {
    public final byte method;
    public Object first;
@@ -33,7 +35,7 @@ public final class WorkerTask implements Runnable {
             return;
          case 3: {
             LimitedDispatcher owner = (LimitedDispatcher)this.second;
-            TaskDispatcher dispatcher = owner.dispatcher;
+            CoroutineDispatcher dispatcher = owner.dispatcher;
 
             // runs queued tasks, yielding back to the dispatcher after 16 in a row
             do {
@@ -85,7 +87,7 @@ public final class WorkerTask implements Runnable {
             if (spec != null && !Checks.areEqual(WorkConstraints.NONE, spec.constraints)) {
                synchronized(scheduler.lock) {
                   scheduler.specs.put(WorkIds.idOf(spec), spec);
-                  JobHandle job = ConstraintListeners.listen(scheduler.tracker, spec, (TaskDispatcher)scheduler.executor.dispatcher, scheduler);
+                  kotlinx.coroutines.Job job = ConstraintListeners.listen(scheduler.tracker, spec, (CoroutineDispatcher)scheduler.executor.dispatcher, scheduler);
                   scheduler.jobs.put(WorkIds.idOf(spec), job);
                }
             }

@@ -68,7 +68,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
     @Override
     public SerializedKey serializeKey(CryptoKey key) throws GeneralSecurityException {
         byte variant = this.variant;
-        KeyMaterialKind materialKind = KeyMaterialKind.SYMMETRIC;
+        KeyMaterialType materialKind = KeyMaterialType.SYMMETRIC;
         switch (variant) {
             case 21:
                 {

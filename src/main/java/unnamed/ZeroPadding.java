@@ -14,7 +14,7 @@ public final class ZeroPadding {
 
     @Override
     public final int hashCode() {
-        int result = HashMixer.mixFloat(1.0F, HashMixer.mixFloat(0.0F, HashMixer.mixFloat(0.0F, Float.hashCode(0.0F) * 31, 31), 31), 31);
+        int result = HashHelper.mixFloat(1.0F, HashHelper.mixFloat(0.0F, HashHelper.mixFloat(0.0F, Float.hashCode(0.0F) * 31, 31), 31), 31);
         return Float.hashCode(0.0F) + result;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Common base of the value holders. */
+public abstract class AbstractHolder implements Holder {
+}

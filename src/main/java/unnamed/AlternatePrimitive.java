@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Primitive class of wrappers of kind 1. */
+public interface AlternatePrimitive {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * The biometric sign-in switch: on only while the preference is set and the device can use a biometric;
+ * when it cannot, the switch is disabled and the reason is shown.
+ */
+public final class BiometricItemContent implements TriFunction {
+    public final Context context;
+    public final int textColor;
+    public final BiometricHelper helper;
+    public final AppPreferences preferences;
+    public final Resources resources;
+    public final UnaryFunction toggle;
+
+    public BiometricItemContent(Context context, int textColor, BiometricHelper helper, AppPreferences preferences, Resources resources, UnaryFunction toggle) {
+        this.context = context;
+        this.textColor = textColor;
+        this.helper = helper;
+        this.preferences = preferences;
+        this.resources = resources;
+        this.toggle = toggle;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composerArg, Object changed) {
+        UiComposer composer = (UiComposer) composerArg;
+        boolean available = helper.isAvailable(context);
+        boolean on = available && preferences.isEnabled(AppPreferences.USE_BIOMETRICS);
+        MaterialViews.toggle(composer, "Use biometrics", on, available, toggle::invoke).setTextColor(textColor);
+        if (!available) {
+            MaterialViews.text(composer, helper.unavailableReason(context, resources), textColor);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

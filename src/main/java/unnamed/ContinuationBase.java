@@ -1,0 +1,11 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** The frame of a suspend function written in Java: kotlin-stdlib's ContinuationImpl. */
+public abstract class ContinuationBase extends ContinuationImpl {
+    protected ContinuationBase(Continuation completion) {
+        super(completion);
+    }
+}

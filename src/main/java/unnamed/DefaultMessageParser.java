@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Parses into a new mutable instance of the prototype through the class's schema. */
+public final class DefaultMessageParser extends MessageParser {
+   public static final DefaultMessageParser SHARED = new DefaultMessageParser();
+
+   @Override
+   public ProtoMessage parseFrom(ProtoMessage prototype, byte[] data) throws ProtoParseException {
+      ProtoMessage message = (ProtoMessage) prototype.dynamicMethod(MethodKinds.NEW_INSTANCE);
+      prototype.schema().read(message, data, 0, data.length);
+      return message;
+   }
+}

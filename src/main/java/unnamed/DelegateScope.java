@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A layout scope that other scopes hand their density and layout calls to.
+ */
+public interface DelegateScope extends LayoutScope {
+}

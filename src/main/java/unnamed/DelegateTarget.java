@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a DelegateHolder hands its work to. */
+public interface DelegateTarget {
+}

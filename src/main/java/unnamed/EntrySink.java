@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes back entries that are no longer used, for instance a pool. */
+public interface EntrySink {
+    void release(PendingEntry entry);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Anything that answers a process-wide flag. */
+public interface FlagSourceBase {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value kept in a ValueHolder. */
+public interface HeldValue {
+}

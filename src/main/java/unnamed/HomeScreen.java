@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Screen.Home. */
+public final class HomeScreen {
+    public static final HomeScreen INSTANCE = new HomeScreen();
+}

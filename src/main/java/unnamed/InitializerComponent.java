@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component created at start-up to initialise a library. */
+public interface InitializerComponent {
+}

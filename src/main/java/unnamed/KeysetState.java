@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A keyset state published by a StateOwner. */
+public class KeysetState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The KMS AEAD key type: named by class only. */
+public final class KmsAeadKeyProto {
+}

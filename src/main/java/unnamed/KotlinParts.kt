@@ -1,0 +1,214 @@
+package unnamed
+
+import android.view.View
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.sync.Mutex
+
+// The parts the Kotlin files' state machines call: their frames, the collectors and lambdas they
+// build, and the small holders they read.
+
+/** Frame of ChangedKeysCollector.emitChanged: j owner, k new pointer, l result, n label. */
+class fe3(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
+    @JvmField var j: ChangedKeysCollector = owner
+    @JvmField var k: IntArray? = null
+    @JvmField var l: Any? = null
+    @JvmField var n = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        l = result.raw()
+        n = n or Int.MIN_VALUE
+        return owner.emitChanged(null, this)
+    }
+}
+
+/** Frame of ChangedKeysCollector mode 0: j owner, k value, l result, n label. */
+class sv(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
+    @JvmField var j: ChangedKeysCollector = owner
+    @JvmField var k: Any? = null
+    @JvmField var l: Any? = null
+    @JvmField var n = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        l = result.raw()
+        n = n or Int.MIN_VALUE
+        return owner.m(null, this)
+    }
+}
+
+/** Frame of CollectIntoResult mode 1: j result, k label, m the collection's identity. */
+class zq0(private val owner: CollectIntoResult, w: w50?) : KtFrame(w) {
+    @JvmField var j: Any? = null
+    @JvmField var k = 0
+    @JvmField var m: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        j = result.raw()
+        k = k or Int.MIN_VALUE
+        return owner.a(null, this)
+    }
+}
+
+/** The transform of a latest-value collection: emits what one value gives. */
+typealias uv = suspend (jq0, Any?) -> Unit
+
+/** The block launched for one value of a latest-value collection (transformLatest's inner launch). */
+@Suppress("UNUSED_PARAMETER")
+fun rv(transform: uv, collector: jq0, value: Any?, w: w50?): suspend o60.() -> Unit = { transform(collector, value) }
+
+/** Passes every value on to downstream, counting them in counter (role 2, the only one used). */
+class xm(@JvmField val counter: jf2, @JvmField val downstream: jq0?, @JvmField val role: Byte) : jq0 {
+    override fun m(k: Any?, w: w50?): Any? {
+        counter.g++
+        return downstream!!.m(k, w)
+    }
+}
+
+/**
+ * Takes one value (role 5, the only one used): counts it, passes it to collector and then aborts
+ * the upstream with an abort owned by owner.
+ */
+class c7(@JvmField val counter: jf2, @JvmField val collector: jq0?, @JvmField val owner: Any, @JvmField val role: Byte) : jq0 {
+    override fun m(k: Any?, w: w50?): Any? = callSuspend(w) {
+        counter.g++
+        collector!!.emit(k)
+        throw a(owner)
+    }
+}
+
+/** Interaction events: press (cb2) with its release (db2) and cancel (bb2), focus and unfocus, hover enter and exit. */
+class cb2
+class db2
+class bb2
+class t11
+class u11
+class yr0
+class zr0
+
+/** A node that shows the pressed (v), focused (w) and hovered (x) state; drawRequests counts its invalidations. */
+open class y90 {
+    @JvmField var v = false
+    @JvmField var w = false
+    @JvmField var x = false
+    @JvmField var drawRequests = 0
+    @JvmField var view: View? = null
+}
+
+/** invalidateDraw: the node is drawn again. */
+object zx1 {
+    @JvmStatic fun t(node: y90) {
+        node.drawRequests++
+        node.view?.invalidate()
+    }
+}
+
+/** The values a FloatScaleUpdate's producer scales. */
+typealias uv2 = Flow<Float>
+
+/** The scaled source handed to the producer: the source and the scope it is read in (role 2). */
+class f7(@JvmField val source: uv2, @JvmField val scope: n7?, @JvmField val role: Byte)
+
+/** The producer of a FloatScaleUpdate: a number from the scaled source and the scale. */
+typealias ep0 = suspend (f7, Float) -> Any?
+
+fun ep0.a(source: f7, scale: Float, w: w50?): Any? = callSuspend(w) { this(source, scale) }
+
+/** The owner a RetryingEmit works for: j.h picks where the offset comes from, b.g computes it, h is called, g logs failures. */
+class i90(
+    @JvmField val j: c93,
+    @JvmField val b: Io,
+    @JvmField val h: SendChannel<Unit>,
+    @JvmField val g: MutableList<ke2>,
+    private val stored: () -> Int,
+    private val counter: (uc2?) -> Int,
+) {
+    class Io(@JvmField val g: CoroutineContext)
+
+    /** The stored offset. */
+    fun d(): () -> Int = stored
+
+    /** The offset computed for a request. */
+    fun count(request: uc2?): Int = counter(request)
+}
+
+/** Where the offset comes from: h is [l] when it must be computed on the dispatcher. */
+class c93(@JvmField var h: Any?) {
+    companion object {
+        @JvmField val l = Any()
+    }
+}
+
+/** A request for a computed offset; RetryingEmit sends none. */
+class uc2
+
+/** A failure of the channel call, with the offset it was made at. */
+class ke2(@JvmField val failure: Throwable, @JvmField val offset: Int)
+
+fun <T> (() -> T).a(): T = this()
+
+fun SendChannel<Unit>.s(w: w50?): Any? = callSuspend(w) { send(Unit) }
+
+fun MutableList<ke2>.c(report: ke2) {
+    add(report)
+}
+
+/** Computes the owner's offset on the dispatcher (the withContext block). */
+@Suppress("UNUSED_PARAMETER")
+fun c80(owner: i90, request: uc2?, w: w50?): suspend o60.() -> Int = { owner.count(request) }
+
+/** A state that follows a flow: value is the last one stored. */
+class w83 {
+    @Volatile @JvmField var value: Any? = null
+
+    /** Stores every value of flow; with skipEqual, a value equal to the stored one is skipped. */
+    fun g(flow: i82, skipEqual: Boolean, w: w50?): Any? = callSuspend(w) {
+        flow.collect { if (!skipEqual || it != value) value = it }
+    }
+}
+
+/** What ScopedStateRunner's mode-0 action reads: the target (b) and whether equal values are skipped (a). */
+class nu {
+    @JvmField var a = false
+    @JvmField var b: w83? = null
+}
+
+/** Stores a value in its target (role 6, the only one used). */
+@Suppress("UNUSED_PARAMETER")
+fun nn(target: w83, role: Byte): (Any?) -> Unit = { target.value = it }
+
+/** The action of ScopedStateRunner mode 0 for each latest value. */
+@Suppress("UNUSED_PARAMETER")
+fun xa2(gather: nu, store: (Any?) -> Unit, w: w50?): suspend (Any?) -> Unit = {
+    if (!gather.a || it != gather.b?.value) store(it)
+}
+
+/** Priorities of a mutation: a higher one interrupts a lower running one. */
+enum class pv1 { Default, UserInput, PreventUserInput }
+
+/** A running mutation: its priority and the job to cancel when it is interrupted. */
+class sv1(@JvmField val priority: pv1, @JvmField val job: g91) {
+    fun canInterrupt(other: sv1) = priority >= other.priority
+
+    fun cancel() = job.cancel(ax("Mutation interrupted"))
+}
+
+/** MutatorMutex: a is the slot of the running mutation, b the lock the mutations take turns on. */
+class vv1 {
+    @JvmField val a = AtomicReference<sv1?>(null)
+    @JvmField val b: xv1 = Mutex()
+
+    /** Takes the slot for mutator, cancelling the one there unless it has a higher priority. */
+    fun a(mutator: sv1) {
+        while (true) {
+            val old = a.get()
+            if (old != null && !mutator.canInterrupt(old))
+                throw ax("Current mutation had a higher priority")
+            if (a.compareAndSet(old, mutator)) {
+                old?.cancel()
+                return
+            }
+        }
+    }
+}

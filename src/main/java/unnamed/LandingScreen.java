@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Screen.Landing. */
+public final class LandingScreen {
+    public static final LandingScreen INSTANCE = new LandingScreen();
+}

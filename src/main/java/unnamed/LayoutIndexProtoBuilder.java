@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The builder of LayoutIndexProto. */
+public final class LayoutIndexProtoBuilder extends MessageBuilder {
+    public LayoutIndexProtoBuilder() {
+        super(LayoutIndexProto.DEFAULT_INSTANCE);
+    }
+}

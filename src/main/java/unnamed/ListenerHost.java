@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hosts the listeners that a ValueListener reports to. */
+public interface ListenerHost {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Screen.Login. */
+public final class LoginScreen {
+    public static final LoginScreen INSTANCE = new LoginScreen();
+}

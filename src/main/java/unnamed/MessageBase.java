@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A message that encodes itself to protobuf wire bytes. */
+public interface MessageBase {
+   byte[] toByteArray();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Variant of the KMS AEAD parameters. */
+public enum OutputPrefixVariant {
+   TINK,
+   CRUNCHY,
+   RAW
+}

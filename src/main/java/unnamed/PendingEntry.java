@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry held until its holder releases it to an EntrySink. */
+public class PendingEntry {
+}

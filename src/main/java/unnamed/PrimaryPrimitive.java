@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Primitive class of wrappers of kind 0. */
+public interface PrimaryPrimitive {
+}

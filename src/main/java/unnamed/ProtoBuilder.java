@@ -1,0 +1,28 @@
+package unnamed;
+
+/** Builds a message in place; a message already handed out by build() is copied before a change. */
+public class ProtoBuilder {
+   public ProtoMessage instance;
+   private boolean built;
+
+   public ProtoBuilder(ProtoMessage defaultInstance) { instance = (ProtoMessage) defaultInstance.dynamicMethod(MethodKinds.NEW_INSTANCE); }
+
+   public final void copyOnWrite() {
+      if (built) {
+         ProtoMessage copy = (ProtoMessage) instance.dynamicMethod(MethodKinds.NEW_INSTANCE);
+         instance.schema().copy(instance, copy);
+         instance = copy;
+         built = false;
+      }
+   }
+
+   protected final void setField(int number, Object value) {
+      copyOnWrite();
+      instance.schema().set(instance, number, value);
+   }
+
+   public ProtoMessage build() {
+      built = true;
+      return instance;
+   }
+}

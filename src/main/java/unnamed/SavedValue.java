@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value saved through its kotlinx-serialization serializer. */
+public interface SavedValue {
+}

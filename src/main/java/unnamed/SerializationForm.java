@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key or parameters in serialized form. */
+public interface SerializationForm {
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Where a session's finished transitions are sent. */
+typealias au1 = SendChannel<Any?>
+
+suspend fun au1.a(transition: Any?) = send(transition)
+
+/** A signed-in session: the transition it waits to commit or abort. */
+class Session {
+    @Volatile @JvmField var pendingTransition: Any? = null
+}
+
+/** A pending transition the user confirmed. */
+data class CommittedTransition(@JvmField val transition: Any)
+
+/** A pending transition that was refused or timed out. */
+data class AbortedTransition(@JvmField val transition: Any)
+
+/** The user's answers to the session's confirmation requests, in order. */
+class SessionRepository {
+    private val answers = Channel<Boolean>(Channel.UNLIMITED)
+
+    fun confirm(accepted: Boolean) {
+        answers.trySend(accepted)
+    }
+
+    suspend fun awaitConfirmation(): Any = answers.receive()
+}
+
+/** Collects actions into its session: each value becomes the pending transition (kind 1). */
+class SessionCollector(@JvmField val session: Session, @JvmField val kind: Byte) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        session.pendingTransition = value
+    }
+}
+
+/** After timeoutMillis, a transition still pending in the session is aborted and cleared (kind 3). */
+@Suppress("UNUSED_PARAMETER")
+class TimeoutTask(
+    @JvmField val session: Session,
+    @JvmField val timeoutMillis: Long,
+    @JvmField val transition: au1,
+    w: w50?,
+    @JvmField val kind: Byte,
+) : pv0 {
+    override fun f(o: Any?, o1: Any?): Any? = callSuspend(o1 as w50?) {
+        delay(timeoutMillis)
+        session.pendingTransition?.let {
+            session.pendingTransition = null
+            transition.a(AbortedTransition(it))
+        }
+    }
+}

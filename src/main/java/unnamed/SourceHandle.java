@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source that a result came from. */
+public interface SourceHandle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the spans for glyphs; the processor requires one to be present.
+ */
+public interface SpanFactory {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/** X-AES-GCM parameters: salt size (8 to 12 bytes make a usable key) and variant. */
+public final class XAesGcmParams extends AeadParameters {
+   public final int saltSize;
+
+   private XAesGcmParams(int saltSize, OutputVariant variant) {
+      super(variant);
+      this.saltSize = saltSize;
+   }
+
+   public static XAesGcmParams create(int saltSize, OutputVariant variant) { return new XAesGcmParams(saltSize, variant); }
+}

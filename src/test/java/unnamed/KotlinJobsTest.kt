@@ -1,0 +1,194 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.*
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.flow.*
+import org.junit.Assert.*
+import org.junit.Test
+
+/** Issue 3: the Kotlin files' jobs, under kotlinx-coroutines. */
+@Suppress("UNCHECKED_CAST")
+class KotlinJobsTest {
+    /** A collector that suspends before it records each value. */
+    private fun recorder(seen: MutableList<Any?>) = object : jq0 {
+        override fun m(k: Any?, w: w50?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
+    }
+
+    private fun upstream(block: suspend (jq0) -> Unit) = object : iq0 {
+        override fun a(jq: jq0?, w: w50?): Any? = callSuspend(w) { block(jq!!) }
+    }
+
+    @Test
+    fun changedKeysEmitsAllThenOnlyChangedKeys(): Unit = runBlocking {
+        val seen = mutableListOf<Any?>()
+        val baseline = lf2()
+        val keys = ChangedKeysCollector(baseline, recorder(seen), arrayOf("a", "b"), intArrayOf(0, 2))
+        keys.emit(intArrayOf(1, 5, 7))
+        keys.emit(intArrayOf(1, 5, 8))
+        val last = intArrayOf(1, 6, 8)
+        keys.emit(last)
+        assertEquals(listOf(setOf("a", "b"), setOf("b")), seen)
+        assertSame(last, baseline.g)
+    }
+
+    @Test
+    fun changedKeysKeepsBaselineWhenEmitFails(): Unit = runBlocking {
+        val baseline = lf2().apply { g = intArrayOf(1) }
+        val failing = object : jq0 {
+            override fun m(k: Any?, w: w50?): Any? = callSuspend(w) { yield(); error("emit failed") }
+        }
+        val keys = ChangedKeysCollector(baseline, failing, arrayOf("a"), intArrayOf(0))
+        assertThrows(IllegalStateException::class.java) { runBlocking { keys.emit(intArrayOf(2)) } }
+        assertArrayEquals(intArrayOf(1), baseline.g as IntArray)
+    }
+
+    @Test
+    fun replaceModeCancelsAndJoinsPreviousJob(): Unit = runBlocking {
+        val log = mutableListOf<String>()
+        val transform: uv = { _, v ->
+            log.add("start $v")
+            try { awaitCancellation() } finally { withContext(NonCancellable) { yield(); log.add("end $v") } }
+        }
+        val previous = lf2()
+        val replace = ChangedKeysCollector(previous, this, transform, recorder(mutableListOf()), 0)
+        replace.emit(1)
+        assertEquals(listOf("start 1"), log)
+        replace.emit(2)
+        assertEquals(listOf("start 1", "end 1", "start 2"), log)
+        (previous.g as Job).cancelAndJoin()
+    }
+
+    @Test
+    fun counterModeFlipsFlagsAndInvalidatesOncePerFlip(): Unit = runBlocking {
+        val node = y90()
+        val counts = ChangedKeysCollector(jf2(), jf2(), jf2(), node, 1)
+        counts.emit(cb2()); counts.emit(cb2())
+        assertTrue(node.v); assertEquals(1, node.drawRequests)
+        counts.emit(db2())
+        assertTrue(node.v); assertEquals(1, node.drawRequests)
+        counts.emit(bb2()); counts.emit(t11()); counts.emit(yr0())
+        assertFalse(node.v); assertTrue(node.w); assertTrue(node.x); assertEquals(4, node.drawRequests)
+        counts.emit(u11()); counts.emit(zr0())
+        assertFalse(node.w); assertFalse(node.x); assertEquals(6, node.drawRequests)
+    }
+
+    @Test
+    fun collectIntoResultForwardsOrTakesFirst(): Unit = runBlocking {
+        val source = upstream { for (i in 1..3) { yield(); it.emit(i) } }
+        assertEquals(listOf(1, 2, 3), CollectIntoResult(source, 0).toList())
+        assertEquals(listOf(1), CollectIntoResult(source, 1).toList())
+        val foreign = a(Any())
+        val thrown = runCatching { CollectIntoResult(upstream { yield(); throw foreign }, 1).toList() }
+        assertSame(foreign, thrown.exceptionOrNull())
+    }
+
+    @Test
+    fun floatScaleUpdateStoresProducerResultAsFloat(): Unit = runBlocking {
+        val sink = if2()
+        var runs = 0
+        val producer: ep0 = { src, scale -> runs++; delay(1); src.source.first() * scale }
+        val update = FloatScaleUpdate(sink, producer, flowOf(1.5f), 2f, null) as suspend CoroutineScope.(Any?) -> Unit
+        update(this, null)
+        assertEquals(3f, sink.g); assertEquals(1, runs)
+        (FloatScaleUpdate(sink, { _, _ -> 7 }, flowOf(1f), 1f, null) as suspend CoroutineScope.(Any?) -> Unit)(this, null)
+        assertEquals(7f, sink.g)
+    }
+
+    @Test
+    fun retryCallWrapsResultOrFailure(): Unit = runBlocking {
+        val fallback = FallbackHandler(11, 22)
+        val ok = retryCall(true, RetryPolicy(2, 1) { v, _ -> LoadResult("loaded $v") }, fallback)
+        assertEquals("loaded true", ok.result.value); assertTrue(ok.value)
+        val boom = IllegalStateException("down")
+        val failed = retryCall(false, RetryPolicy(2, 1) { _, _ -> throw boom }, fallback)
+        val failure = failed.result as LoadFailure
+        assertSame(boom, failure.failure); assertEquals(22, failure.code); assertFalse(failed.value)
+    }
+
+    @Test
+    fun retryingEmitCallsChannelOrReportsFailureWithOffset(): Unit = runBlocking {
+        val channel = Channel<Unit>()
+        val reports = mutableListOf<ke2>()
+        val stored = i90(c93(null), i90.Io(Dispatchers.Default), channel, reports, { 5 }, { 9 })
+        val receiver = async { delay(5); channel.receive() }
+        (RetryingEmit(stored, null) as suspend () -> Unit)()
+        receiver.await()
+        assertTrue(reports.isEmpty())
+        channel.close()
+        val computed = i90(c93(c93.l), i90.Io(Dispatchers.Default), channel, reports, { 5 }, { 9 })
+        val thrown = runCatching { (RetryingEmit(computed, null) as suspend () -> Unit)() }.exceptionOrNull()
+        assertTrue(thrown is ClosedSendChannelException)
+        assertSame(thrown, reports.single().failure); assertEquals(9, reports.single().offset)
+    }
+
+    @Test
+    fun scopedStateRunnerRunsEachModeOnce(): Unit = runBlocking {
+        val target = w83()
+        val slow = flow { emit(1); delay(1); emit(2) }
+        assertSame(Unit, (ScopedStateRunner(slow, target, true, null) as suspend (Any?) -> Any?)(null))
+        assertEquals(2, target.value)
+        assertSame(Unit, (ScopedStateRunner(target, flowOf(3, 4), false, null) as suspend (Any?) -> Any?)(null))
+        assertEquals(4, target.value)
+    }
+
+    private suspend fun transition(scope: CoroutineScope, repo: SessionRepository, session: Session, timeout: Long, out: au1) {
+        val m = Class.forName("unnamed.SessionTransitionKt").declaredMethods.first { it.name == "sessionTransition" }
+        m.isAccessible = true
+        suspendCoroutineUninterceptedOrReturn<Any?> { m.invoke(null, scope, repo, session, timeout, out, it) }
+    }
+
+    @Test
+    fun sessionTransitionCommitsAbortsOrSendsNothing(): Unit = runBlocking {
+        val out = Channel<Any?>(Channel.UNLIMITED)
+        val repo = SessionRepository()
+        val session = Session()
+        val scope = CoroutineScope(Job())
+        session.pendingTransition = "t1"; repo.confirm(true)
+        transition(scope, repo, session, 60_000, out)
+        session.pendingTransition = "t2"; repo.confirm(false)
+        transition(scope, repo, session, 60_000, out)
+        repo.confirm(true)
+        transition(scope, repo, session, 60_000, out)
+        assertEquals(listOf(CommittedTransition("t1"), AbortedTransition("t2")), listOf(out.receive(), out.receive()))
+        assertNull(session.pendingTransition); assertTrue(out.isEmpty)
+        scope.cancel()
+    }
+
+    @Test
+    fun sessionTransitionTimeoutAbortsPending(): Unit = runBlocking {
+        val out = Channel<Any?>(Channel.UNLIMITED)
+        val repo = SessionRepository()
+        val session = Session().apply { pendingTransition = "late" }
+        val waiting = launch { transition(this, repo, session, 10, out) }
+        assertEquals(AbortedTransition("late"), out.receive())
+        repo.confirm(true); waiting.join()
+        assertTrue(out.isEmpty)
+    }
+
+    @Test
+    fun invokeActionHandsValuesToSessionCollector(): Unit = runBlocking {
+        val session = Session()
+        invokeAction(flowOf("open", "save"), session)
+        assertEquals("save", session.pendingTransition)
+    }
+
+    @Test
+    fun zipWriterHoldsSlotWhileBlockRunsAndFreesIt(): Unit = runBlocking {
+        val mutex = vv1()
+        val block = object : pv0 {
+            override fun f(o: Any?, o1: Any?): Any? = callSuspend(o1 as w50?) {
+                assertNotNull(mutex.a.get()); assertTrue(mutex.b.isLocked)
+                yield()
+                if (o == "bad") error("block failed") else "ran $o"
+            }
+        }
+        val writer = { v: Any? -> ZipFilesWriter(pv1.Default, mutex, block, v, null) as suspend CoroutineScope.() -> Any? }
+        assertEquals("ran x", coroutineScope(writer("x")))
+        assertNull(mutex.a.get()); assertFalse(mutex.b.isLocked)
+        assertThrows(IllegalStateException::class.java) { runBlocking { coroutineScope(writer("bad")) } }
+        assertNull(mutex.a.get()); assertFalse(mutex.b.isLocked)
+    }
+}

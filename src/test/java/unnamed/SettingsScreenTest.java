@@ -1,0 +1,182 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.omaawr.tuisku.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreenTest {
+    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private TextView find(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private void click(String text) {
+        View view = find(text);
+        (view.hasOnClickListeners() ? view : (View) view.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ShadowBiometricManager biometrics() {
+        return Shadow.extract(activity.getSystemService(BiometricManager.class));
+    }
+
+    private ArrayList<Object> keys() {
+        LazyListBuilder list = new LazyListBuilder();
+        activity.settings.invoke(list);
+        return new ArrayList<>(list.keys);
+    }
+
+    @Test
+    public void settingsRowsComeInOrderAndFollowTheViewModel() {
+        LazyListBuilder list = new LazyListBuilder();
+        activity.settings.invoke(list);
+        assertEquals(Arrays.asList("SETTINGS_SECURE_MODE", "SETTINGS_SYSTEM_FONT", "SETTINGS_USE_AUTO_SAVE", "SETTINGS_SHOW_NOTES_NAMES",
+                "SETTINGS_USE_BIOMETRICS", "SETTINGS_SHOW_ENCRYPTION_KEY", "SETTINGS_SET_PASSWORD", "SETTINGS_IMPORT_EXPORT",
+                "SETTINGS_SPACER", "SETTINGS_ABOUT_INFO"), list.keys);
+        assertEquals(Arrays.asList("SETTING_SWITCH", "SETTING_SWITCH", "SETTING_SWITCH", "SETTING_SWITCH", "SETTING_SWITCH",
+                null, null, null, "DIVIDER", null), list.contentTypes);
+
+        activity.viewModel.setPassword("secret");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(keys().contains("SETTINGS_REMOVE_PASSWORD"));
+        click("Remove password");
+        assertFalse(keys().contains("SETTINGS_REMOVE_PASSWORD"));
+        assertEquals("", activity.viewModel.password.getValue());
+
+        click("Show encryption key");
+        assertTrue(keys().contains("SETTINGS_SHOWN_ENCRYPTION_KEYS"));
+        assertNotNull(find((String) activity.viewModel.encryptionKeys.getValue()));
+        click("Hide encryption key");
+        assertFalse(keys().contains("SETTINGS_SHOWN_ENCRYPTION_KEYS"));
+    }
+
+    @Test
+    public void eachSwitchCallsItsOwnToggle() {
+        Switch font = (Switch) find("Use system font");
+        assertFalse(font.isChecked());
+        font.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Switch) find("Use system font")).isChecked());
+        assertTrue(activity.viewModel.preferences.isEnabled(AppPreferences.SYSTEM_FONT));
+        assertFalse(activity.viewModel.preferences.isEnabled(AppPreferences.SECURE_MODE));
+        assertFalse(((Switch) find("Secure mode")).isChecked());
+    }
+
+    @Test
+    public void importExportRowRunsItsAction() {
+        click("Import / export");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.getAction());
+    }
+
+    @Test
+    public void biometricRowUsesHelperAndPreferences() {
+        biometrics().setCanAuthenticate(false);
+        activity.viewModel.preferences.set(AppPreferences.USE_BIOMETRICS, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Switch biometrics = (Switch) find("Use biometrics");
+        assertFalse(biometrics.isEnabled());
+        assertFalse(biometrics.isChecked());
+
+        biometrics().setCanAuthenticate(true);
+        activity.composer.recompose();
+        biometrics = (Switch) find("Use biometrics");
+        assertTrue(biometrics.isEnabled() && biometrics.isChecked());
+        biometrics.performClick();
+        assertFalse(activity.viewModel.preferences.isEnabled(AppPreferences.USE_BIOMETRICS));
+    }
+
+    @Test
+    public void menuItemsActOnTheirTargetUntilItChanges() {
+        LinearLayout root = new LinearLayout(activity);
+        UiComposer composer = new UiComposer(root);
+        ActionTarget[] target = {new ActionTarget()};
+        ActionTarget first = target[0];
+        composer.setContent(c -> {
+            for (int variant = 0; variant < 3; variant++) {
+                new ComposableBlock(variant, true, new ComposableLambda((byte) variant, 2, target[0])).invoke(null, c, 0);
+            }
+        });
+        ((View) find(root, "Open").getParent()).performClick();
+        assertEquals(3, first.lastAction.getValue());
+        ((View) find(root, "Rename").getParent()).performClick();
+        assertEquals(4, first.lastAction.getValue());
+        target[0] = new ActionTarget();
+        composer.recompose();
+        ((View) find(root, "Delete").getParent()).performClick();
+        assertEquals(2, target[0].lastAction.getValue());
+        assertEquals(4, first.lastAction.getValue());
+    }
+
+    @Test
+    public void autoSaveShowsOnlyForMoreThanOneItem() {
+        LinearLayout root = new LinearLayout(activity);
+        UiComposer composer = new UiComposer(root);
+        PageState page = new PageState();
+        int[] count = {1};
+        composer.setContent(c -> new ComposableLambda((byte) 3, count[0], page).invoke(null, c, 0));
+        assertEquals(null, find(root, "auto save"));
+        assertNotNull(find(root, "edit"));
+        count[0] = 3;
+        composer.recompose();
+        find(root, "auto save").performClick();
+        assertEquals(3, page.savedCount.getValue());
+        assertNotNull(find(root, "edit"));
+    }
+
+    @Test
+    public void stateActionClosesAndChecksTheExit() {
+        SnapshotValue expanded = new SnapshotValue(true);
+        new StateAction(expanded, (byte) 0).run();
+        assertEquals(false, expanded.getValue());
+
+        VisibilityTransition visibility = new VisibilityTransition();
+        StateAction exited = new StateAction(visibility, (byte) 1);
+        assertEquals(true, exited.run());
+        visibility.animateTo(true);
+        assertEquals(false, exited.run());
+        visibility.transition.settle(TransitionPhase.Visible);
+        visibility.animateTo(false);
+        assertEquals(false, exited.run());
+        visibility.transition.settle(TransitionPhase.PostExit);
+        assertEquals(true, exited.run());
+    }
+}
