@@ -4,10 +4,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-/**
- * The body of ConcurrentGuard.withLock: takes the guard (waiting in its queue while another task
- * holds it), runs the block, and hands the guard to the next waiter when the block ends or throws.
- */
+/** ConcurrentGuard.withLock's body: takes the guard (or queues for it), runs the block, hands the guard on. */
 public final class BackgroundTask extends SuspendLambdaBase {
     public final ConcurrentGuard guard;
     public final UnaryFunction block;
@@ -26,40 +23,32 @@ public final class BackgroundTask extends SuspendLambdaBase {
 
     @Override
     public Object invokeSuspend(Object result) {
-        switch (label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                synchronized (guard.waiters) {
-                    if (!guard.ownerRef.compareAndSet(null, this)) {
-                        // Resumed by release() once the guard has been handed to this task.
-                        label = 1;
-                        guard.waiters.add(intercepted());
-                        return CoroutineMarker.COROUTINE_SUSPENDED;
-                    }
-                }
-                // fall through: the guard is held
-            case 1:
-                ResultKt.throwOnFailure(result);
-                label = 2;
-                Object value;
-                try {
-                    value = block.invoke(this);
-                } catch (Throwable e) {
-                    release();
-                    throw e;
-                }
-                if (value == CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return value;
-                }
-                release();
-                return value;
-            case 2:
-                release();
-                ResultKt.throwOnFailure(result);
-                return result;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        if (label == 2) {
+            release();
+            ResultKt.throwOnFailure(result);
+            return result;
         }
+        ResultKt.throwOnFailure(result);
+        if (label == 0) {
+            synchronized (guard.waiters) {
+                if (!guard.ownerRef.compareAndSet(null, this)) {
+                    label = 1;
+                    guard.waiters.add(intercepted());
+                    return CoroutineMarker.COROUTINE_SUSPENDED;
+                }
+            }
+        }
+        label = 2;
+        try {
+            result = block.invoke(this);
+        } catch (Throwable e) {
+            release();
+            throw e;
+        }
+        if (result != CoroutineMarker.COROUTINE_SUSPENDED) {
+            release();
+        }
+        return result;
     }
 
     private void release() {

@@ -6,9 +6,6 @@ import kotlinx.coroutines.BuildersKt;
 
 /** Blocks the calling thread on a coroutine: kotlinx-coroutines' runBlocking. */
 public final class BlockingSupport {
-    private BlockingSupport() {
-    }
-
     public static Object runBlocking(CoroutineContext context, Function2 block) throws InterruptedException {
         return BuildersKt.runBlocking(context, block);
     }

@@ -6,26 +6,30 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** A launched job that collects one flow into one collector until the flow ends or the job is cancelled. */
+/** A job that collects flow number kind of its owner into the owner's collector number kind. */
 public abstract class CollectingLambda extends SuspendLambdaBase {
-    private int label;
+    /** A holder of numbered flows and their collectors. */
+    public interface Owner {
+        Flow source(int kind);
 
-    protected CollectingLambda(Continuation completion) {
-        super(2, completion);
+        FlowCollector sink(int kind);
     }
 
-    protected abstract Flow source();
+    public final Owner owner;
+    public final byte kind;
+    private int label;
 
-    protected abstract FlowCollector sink();
+    protected CollectingLambda(Owner owner, Continuation completion, byte kind) {
+        super(2, completion);
+        this.owner = owner;
+        this.kind = kind;
+    }
 
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            if (source().collect(sink(), this) == CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED;
-            }
+        if (label++ == 0 && owner.source(kind).collect(owner.sink(kind), this) == CoroutineMarker.COROUTINE_SUSPENDED) {
+            return CoroutineMarker.COROUTINE_SUSPENDED;
         }
         return Unit.INSTANCE;
     }

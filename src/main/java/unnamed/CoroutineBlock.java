@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -29,21 +30,14 @@ public final class CoroutineBlock extends SuspendLambdaBase {
     @Override
     public Object invokeSuspend(Object result) {
         try {
-            if (label == 0) {
-                ResultKt.throwOnFailure(result);
-                label = 1;
-                result = block.invoke(receiver, this);
-                if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return result;
-                }
-            } else {
-                ResultKt.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
+            if (label++ == 0 && (result = block.invoke(receiver, this)) == CoroutineMarker.COROUTINE_SUSPENDED) {
+                return result;
             }
+            deferred.complete(result);
         } catch (Throwable e) {
             deferred.completeExceptionally(e);
-            return kotlin.Unit.INSTANCE;
         }
-        deferred.complete(result);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

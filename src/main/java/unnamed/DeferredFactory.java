@@ -2,9 +2,6 @@ package unnamed;
 
 /** Makes DeferredResults. */
 public final class DeferredFactory {
-    private DeferredFactory() {
-    }
-
     public static DeferredResult create() {
         return new DeferredResult();
     }

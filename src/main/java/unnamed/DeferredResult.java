@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 
-/** A value completed once by one coroutine and awaited by others: a kotlinx CompletableDeferred. */
+/** A value completed once and awaited: a kotlinx CompletableDeferred. */
 public final class DeferredResult {
     public final CompletableDeferred<Object> deferred = CompletableDeferredKt.CompletableDeferred(null);
 
@@ -16,12 +16,11 @@ public final class DeferredResult {
         return deferred.completeExceptionally(cause);
     }
 
-    /** IncompleteState.INSTANCE until completed, then the deferred itself. */
+    /** IncompleteState.INSTANCE until completed. */
     public Object getState() {
         return deferred.isCompleted() ? deferred : IncompleteState.INSTANCE;
     }
 
-    /** The value, or the failure rethrown; only once completed. */
     public Object getCompleted() {
         return deferred.getCompleted();
     }

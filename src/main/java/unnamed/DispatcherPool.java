@@ -6,7 +6,4 @@ import kotlinx.coroutines.Dispatchers;
 /** The shared dispatchers of kotlinx-coroutines. */
 public final class DispatcherPool {
     public static final CoroutineDispatcher DEFAULT = Dispatchers.getDefault();
-
-    private DispatcherPool() {
-    }
 }

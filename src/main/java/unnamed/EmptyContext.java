@@ -5,7 +5,4 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /** The empty coroutine context of kotlin-stdlib. */
 public final class EmptyContext {
     public static final EmptyCoroutineContext INSTANCE = EmptyCoroutineContext.INSTANCE;
-
-    private EmptyContext() {
-    }
 }

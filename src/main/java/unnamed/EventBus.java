@@ -2,10 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EventBus {
-   public final SharedEventFlow channel = SharedFlows.create(
-      1, OverflowPolicy.DROP_OLDEST
+   public final MutableSharedFlow channel = SharedFlowKt.MutableSharedFlow(
+      1, 0, BufferOverflow.DROP_OLDEST
    );
 
    public final Object send(AppMessage message, Continuation completion) {

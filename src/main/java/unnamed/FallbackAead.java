@@ -22,7 +22,7 @@ public class FallbackAead implements Aead {
 
    @Override
    public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
-      byte[] sealed = cipher.encrypt(plaintext, associatedData);
+      byte[] sealed = seal(plaintext, associatedData);
       byte[] out = Arrays.copyOf(outputPrefix, outputPrefix.length + sealed.length);
       System.arraycopy(sealed, 0, out, outputPrefix.length, sealed.length);
       return out;
@@ -34,6 +34,14 @@ public class FallbackAead implements Aead {
       if (ciphertext.length < n || !Arrays.equals(outputPrefix, Arrays.copyOf(ciphertext, n))) {
          throw new GeneralSecurityException("Decryption failed (OutputPrefix mismatch).");
       }
-      return cipher.decrypt(Arrays.copyOfRange(ciphertext, n, ciphertext.length), associatedData);
+      return open(Arrays.copyOfRange(ciphertext, n, ciphertext.length), associatedData);
+   }
+
+   protected byte[] seal(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
+      return cipher.encrypt(plaintext, associatedData);
+   }
+
+   protected byte[] open(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+      return cipher.decrypt(ciphertext, associatedData);
    }
 }

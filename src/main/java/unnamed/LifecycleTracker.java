@@ -1,49 +1,31 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A lifecycle: its current state, and the observers told of each change. */
 public final class LifecycleTracker {
-    /** Told of each state the lifecycle reaches. */
     public interface Observer {
         void onStateChanged(LifecycleTracker source, LifecycleState state);
     }
 
     public volatile LifecycleState currentState;
-    private final List<Observer> observers = new ArrayList<>();
+    public final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
 
     public LifecycleTracker(LifecycleState initial) {
         this.currentState = initial;
     }
 
-    /** Adds the observer and tells it the current state. */
     public void addObserver(Observer observer) {
-        synchronized (observers) {
-            observers.add(observer);
-        }
-        observer.onStateChanged(this, currentState);
+        observers.add(observer);
     }
 
     public void removeObserver(Observer observer) {
-        synchronized (observers) {
-            observers.remove(observer);
-        }
-    }
-
-    public int observerCount() {
-        synchronized (observers) {
-            return observers.size();
-        }
+        observers.remove(observer);
     }
 
     public void setCurrentState(LifecycleState state) {
         currentState = state;
-        List<Observer> copy;
-        synchronized (observers) {
-            copy = new ArrayList<>(observers);
-        }
-        for (Observer observer : copy) {
+        for (Observer observer : observers) {
             observer.onStateChanged(this, state);
         }
     }

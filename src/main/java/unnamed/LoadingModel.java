@@ -1,15 +1,15 @@
 package unnamed;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Nine values loaded at once (SuspendBlockImpl kind 4): each input is a Flow, streamed into its
- * value by a LoadingJob, or, at slots 1 and 7, a suspend () -> T loader run once by a LoadingTask.
+ * Values loaded together (SuspendBlockImpl kind 4): each input is a Flow streamed into its value
+ * by a LoadingJob, or at TASK_SLOTS a suspend () -> T loader run once by a LoadingTask.
  */
-public final class LoadingModel {
+public final class LoadingModel implements CollectingLambda.Owner {
     public static final int[] TASK_SLOTS = {1, 7};
 
     public final Object[] inputs;
@@ -23,8 +23,11 @@ public final class LoadingModel {
         }
     }
 
-    /** Starts loading every value in scope. */
-    public Job load(CoroutineScope scope) {
-        return KotlinSupport.launchDefault(scope, null, null, new SuspendBlockImpl(this, null, (byte) 4), 3);
+    public Flow source(int kind) {
+        return (Flow) inputs[kind];
+    }
+
+    public FlowCollector sink(int kind) {
+        return values[kind];
     }
 }

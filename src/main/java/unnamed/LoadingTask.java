@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-/** Runs the model's one-shot loader number kind (slot TASK_SLOTS[kind]) and stores what it gives. */
+/** Runs the model's one-shot loader at slot TASK_SLOTS[kind] and stores what it gives. */
 public final class LoadingTask extends SuspendLambdaBase {
     public final LoadingModel model;
     public final byte kind;
@@ -26,12 +26,8 @@ public final class LoadingTask extends SuspendLambdaBase {
     public Object invokeSuspend(Object result) {
         int slot = LoadingModel.TASK_SLOTS[kind];
         ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            result = ((Function1) model.inputs[slot]).invoke(this);
-            if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
-                return result;
-            }
+        if (label++ == 0 && (result = ((Function1) model.inputs[slot]).invoke(this)) == CoroutineMarker.COROUTINE_SUSPENDED) {
+            return result;
         }
         model.values[slot].setValue(result);
         return Unit.INSTANCE;

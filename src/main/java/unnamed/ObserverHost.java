@@ -2,22 +2,29 @@ package unnamed;
 
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-/** Three flows, each watched by an observer that is called with every value (SuspendBlockImpl kind 1). */
-public final class ObserverHost {
-    public final List<Flow> sources;
-    public final List<UnaryFunction> observers;
+/** Three flows, each watched by an observer (UnaryFunction) called with every value (SuspendBlockImpl kind 1). */
+public final class ObserverHost implements CollectingLambda.Owner {
+    public final List sources;
+    public final List observers;
 
-    public ObserverHost(List<Flow> sources, List<UnaryFunction> observers) {
+    public ObserverHost(List sources, List observers) {
         this.sources = sources;
         this.observers = observers;
     }
 
-    /** Starts the three observer jobs in scope. */
-    public Job start(CoroutineScope scope) {
-        return KotlinSupport.launchDefault(scope, null, null, new SuspendBlockImpl(this, null, (byte) 1), 3);
+    public Flow source(int kind) {
+        return (Flow) sources.get(kind);
+    }
+
+    public FlowCollector sink(int kind) {
+        UnaryFunction observer = (UnaryFunction) observers.get(kind);
+        return (value, completion) -> {
+            observer.invoke(value);
+            return Unit.INSTANCE;
+        };
     }
 }

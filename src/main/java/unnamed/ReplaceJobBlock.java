@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-/** The new job of a JobSlot: cancels the previous job, waits for it to end, then runs the slot's work. */
+/** The new job of a JobSlot: cancels the previous job, waits for its end, then runs the slot's work. */
 public final class ReplaceJobBlock extends SuspendLambdaBase {
     public final Job previous;
     public final JobSlot slot;
@@ -28,21 +28,13 @@ public final class ReplaceJobBlock extends SuspendLambdaBase {
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        switch (label) {
-            case 0:
-                label = 1;
-                if (previous != null && JobKt.cancelAndJoin(previous, this) == CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return CoroutineMarker.COROUTINE_SUSPENDED;
-                }
-                // fall through
-            case 1:
-                label = 2;
-                if (slot.work.invoke(this) == CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return CoroutineMarker.COROUTINE_SUSPENDED;
-                }
-                // fall through
-            default:
-                return Unit.INSTANCE;
+        Object marker = CoroutineMarker.COROUTINE_SUSPENDED;
+        if (label == 0 && (label = 1) == 1 && previous != null && JobKt.cancelAndJoin(previous, this) == marker) {
+            return marker;
         }
+        if (label == 1 && (label = 2) == 2 && slot.work.invoke(this) == marker) {
+            return marker;
+        }
+        return Unit.INSTANCE;
     }
 }

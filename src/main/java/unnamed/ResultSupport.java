@@ -4,9 +4,6 @@ import kotlin.ResultKt;
 
 /** Rethrows the failure a coroutine was resumed with. */
 public final class ResultSupport {
-    private ResultSupport() {
-    }
-
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }

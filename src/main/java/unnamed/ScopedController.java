@@ -2,23 +2,24 @@ package unnamed;
 
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-/** Two flows handled in a caller's scope, each into its collector (SuspendBlockImpl kind 15). */
-public final class ScopedController {
-    public final List<Flow> sources;
-    public final List<FlowCollector> sinks;
+/** Two flows handled in a caller's scope by jobs 1 and 2, each into its collector (SuspendBlockImpl kind 15). */
+public final class ScopedController implements CollectingLambda.Owner {
+    public final List sources;
+    public final List sinks;
 
-    public ScopedController(List<Flow> sources, List<FlowCollector> sinks) {
+    public ScopedController(List sources, List sinks) {
         this.sources = sources;
         this.sinks = sinks;
     }
 
-    /** Starts the controller's two jobs in scope. */
-    public Job start(CoroutineScope scope) {
-        return KotlinSupport.launchDefault(scope, null, null, new SuspendBlockImpl(this, null, (byte) 15), 3);
+    public Flow source(int kind) {
+        return (Flow) sources.get(kind - 1);
+    }
+
+    public FlowCollector sink(int kind) {
+        return (FlowCollector) sinks.get(kind - 1);
     }
 }

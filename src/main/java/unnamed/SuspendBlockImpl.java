@@ -2,10 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import androidx.glance.session.SessionWorker;
 
@@ -467,11 +469,11 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     ResultSupport.throwOnFailure(p1);
                     // The context must hold an interceptor, and it must be a Dispatcher. getClass
                     // throws when it is absent, and the cast fails for any other type.
-                    CoroutineContext.Element element = ((CoroutineScope) this.arg1).getCoroutineContext().get(ContextKeys.INTERCEPTOR_KEY);
+                    CoroutineContext.Element element = ((CoroutineScope) this.arg1).getCoroutineContext().get(ContinuationInterceptor.Key);
                     element.getClass();
                     CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
                     DeferredResult deferred = DeferredFactory.create();
-                    GlobalTaskScope globalScope = GlobalTaskScope.INSTANCE;
+                    GlobalScope globalScope = GlobalScope.INSTANCE;
                     CoroutineStart startMode = CoroutineStart.UNDISPATCHED;
                     SuspendFunction block = (SuspendFunction) this.arg2;
                     // The block starts undispatched in the global scope, so it is not tied to this

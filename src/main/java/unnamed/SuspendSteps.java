@@ -3,15 +3,8 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
-/** Works through the input's items one suspending step at a time, reporting progress as it goes. */
+/** Applies input.step to each item in order into target, keeping state.progress; returns a ResultHolder. */
 public final class SuspendSteps {
-    private SuspendSteps() {
-    }
-
-    /**
-     * Applies input.step to each item in order, adds each result to target, keeps state.progress
-     * at the fraction done, and returns a ResultHolder with the count and the final fraction.
-     */
     public static Object execute(StateHolder state, InputSource input, TargetHolder target, Continuation completion) {
         SuspendContinuation frame;
         if (completion instanceof SuspendContinuation && (((SuspendContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -21,52 +14,32 @@ public final class SuspendSteps {
             frame = new SuspendContinuation(completion);
         }
         Object result = frame.pending;
-        ResultHolder outcome;
-        int index;
-        float fraction;
-        switch (frame.label) {
-            case 0:
-                ResultKt.throwOnFailure(result);
-                outcome = new ResultHolder();
-                index = 0;
-                fraction = 0f;
-                state.progress = 0f;
-                break;
-            case 1:
-                ResultKt.throwOnFailure(result);
-                state = frame.state;
-                input = frame.input;
-                target = frame.target;
-                outcome = frame.outcome;
-                index = frame.index;
-                fraction = frame.fraction;
-                target.add(result);
-                index++;
-                fraction = (float) index / input.items.size();
-                state.progress = fraction;
-                break;
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-        }
-        while (index < input.items.size()) {
+        ResultKt.throwOnFailure(result);
+        if (frame.label == 0) {
             frame.state = state;
             frame.input = input;
             frame.target = target;
-            frame.outcome = outcome;
-            frame.index = index;
-            frame.fraction = fraction;
+            frame.outcome = new ResultHolder();
+            frame.index = -1;
+            state.progress = 0f;
+        }
+        while (true) {
+            if (frame.index >= 0) {
+                frame.target.add(result);
+                frame.fraction = (float) (frame.index + 1) / frame.input.items.size();
+                frame.state.progress = frame.fraction;
+            }
+            if (++frame.index >= frame.input.items.size()) {
+                break;
+            }
             frame.label = 1;
-            result = input.step.invoke(input.items.get(index), frame);
+            result = frame.input.step.invoke(frame.input.items.get(frame.index), frame);
             if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
                 return result;
             }
-            target.add(result);
-            index++;
-            fraction = (float) index / input.items.size();
-            state.progress = fraction;
         }
-        outcome.processed = index;
-        outcome.progress = fraction;
-        return outcome;
+        frame.outcome.processed = frame.index;
+        frame.outcome.progress = frame.fraction;
+        return frame.outcome;
     }
 }

@@ -7,15 +7,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Deferred;
 
-/**
- * Runs its work in a scope of its own on the given context and waits for the work's value; the
- * scope is cancelled when execute ends, so nothing the work started outlives it.
- */
+/** Runs its work (suspend CoroutineScope.() -> T) in a scope of its own on the context, waits for its value, then cancels the scope. */
 public final class SuspendingTask {
     public final CoroutineContext context;
-    /** The work: a suspend function with a CoroutineScope receiver. */
     public final Function2 work;
 
     public SuspendingTask(CoroutineContext context, Function2 work) {
@@ -32,38 +27,21 @@ public final class SuspendingTask {
             frame = new ResumeContinuation(this, completion);
         }
         Object result = frame.result;
-        ScopeHandle scope;
-        switch (frame.label) {
-            case 0: {
-                ResultKt.throwOnFailure(result);
-                scope = CoroutineHelpers.newScope(context);
-                try {
-                    Deferred deferred = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work);
-                    frame.scope = scope;
-                    frame.label = 1;
-                    result = deferred.await(frame);
-                } catch (Throwable e) {
-                    CoroutineHelpers.cancelScope(scope, null);
-                    throw e;
-                }
+        try {
+            ResultKt.throwOnFailure(result);
+            if (frame.label == 0) {
+                frame.scope = CoroutineHelpers.newScope(context);
+                frame.label = 1;
+                result = BuildersKt.async(frame.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work).await(frame);
                 if (result == CoroutineMarker.COROUTINE_SUSPENDED) {
                     return result;
                 }
-                CoroutineHelpers.cancelScope(scope, null);
-                return result;
             }
-            case 1: {
-                scope = frame.scope;
-                frame.scope = null;
-                try {
-                    ResultKt.throwOnFailure(result);
-                    return result;
-                } finally {
-                    CoroutineHelpers.cancelScope(scope, null);
-                }
+        } finally {
+            if (result != CoroutineMarker.COROUTINE_SUSPENDED && frame.scope != null) {
+                CoroutineHelpers.cancelScope(frame.scope, null);
             }
-            default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
+        return result;
     }
 }

@@ -7,23 +7,17 @@ import kotlinx.serialization.encoding.Encoder;
 public final class ValueEncoder {
     public final TextComposer composer;
     public final JsonFormat json;
-    public final WriteMode mode;
-    public final ValueEncoder[] encoders;
     public final Encoder target;
 
     public ValueEncoder(TextComposer composer, JsonFormat json, WriteMode mode, ValueEncoder[] encoders) {
-        this(composer, json, mode, encoders, null);
+        this.composer = composer;
+        this.json = json;
+        this.target = null;
     }
 
     public ValueEncoder(Encoder target) {
-        this(null, null, null, null, target);
-    }
-
-    private ValueEncoder(TextComposer composer, JsonFormat json, WriteMode mode, ValueEncoder[] encoders, Encoder target) {
-        this.composer = composer;
-        this.json = json;
-        this.mode = mode;
-        this.encoders = encoders;
+        this.composer = null;
+        this.json = null;
         this.target = target;
     }
 

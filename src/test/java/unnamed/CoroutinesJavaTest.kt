@@ -19,6 +19,9 @@ class CoroutinesJavaTest {
     private fun scoped(block: suspend CoroutineScope.() -> Any?) = block as Function2<Any?, Any?, Any?>
     private fun unary(block: suspend () -> Any?) = UnaryFunction { c -> fn0(block).invoke(c) }
 
+    private fun CoroutineScope.launchKind(captured: Any, kind: Int) =
+        launch(block = SuspendBlockImpl(captured, null, kind.toByte()) as suspend CoroutineScope.() -> Unit)
+
     /** Calls a Java function that takes its continuation last. */
     private suspend fun call(body: (Continuation<Any?>) -> Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { c -> body(c) }
@@ -95,7 +98,7 @@ class CoroutinesJavaTest {
         val target = TargetHolder()
         val input = InputSource(listOf<Any?>(1, 2, 3, 4), fn1 { v -> delay(1); (v as Int) * 10 })
         val outcome = call { c -> SuspendSteps.execute(state, input, target, c) } as ResultHolder
-        assertEquals(listOf(10, 20, 30, 40), target.results)
+        assertEquals(listOf(10, 20, 30, 40), target)
         assertEquals(4, outcome.processed)
         assertEquals(1f, state.progress, 0f)
     }
@@ -123,7 +126,7 @@ class CoroutinesJavaTest {
     @Test
     fun kind0LaunchesThreeCollectorJobs(): Unit = runBlocking {
         val sinks = List(3) { MutableStateFlow<Any?>(null) }
-        CollectorHost(listOf(flowOf("a"), flowOf("b"), flowOf("c")), sinks).start(this).join()
+        launchKind(CollectorHost(listOf(flowOf("a"), flowOf("b"), flowOf("c")), sinks), 0).join()
         assertEquals(listOf("a", "b", "c"), sinks.map { it.value })
     }
 
@@ -131,7 +134,7 @@ class CoroutinesJavaTest {
     fun kind1LaunchesThreeObserverJobs(): Unit = runBlocking {
         val seen = List(3) { mutableListOf<Any?>() }
         val observers = seen.map { list -> UnaryFunction { list.add(it); Unit } }
-        ObserverHost(listOf(flowOf(1, 2), flowOf(3), flowOf(4)), observers).start(this).join()
+        launchKind(ObserverHost(listOf(flowOf(1, 2), flowOf(3), flowOf(4)), observers), 1).join()
         assertEquals(listOf(listOf(1, 2), listOf(3), listOf(4)), seen)
     }
 
@@ -141,7 +144,7 @@ class CoroutinesJavaTest {
         inputs[1] = fn0 { delay(1); "task1" }
         inputs[7] = fn0 { "task7" }
         val model = LoadingModel(inputs)
-        model.load(this).join()
+        launchKind(model, 4).join()
         assertEquals(listOf("v0", "task1", "v2", "v3", "v4", "v5", "v6", "task7", "v8"), model.values.map { it.value })
     }
 
@@ -191,7 +194,7 @@ class CoroutinesJavaTest {
         val tracker = LifecycleTracker(LifecycleState.CREATED)
         val scope = LifecycleBoundScope(tracker, Dispatchers.Default)
         scope.register().join()
-        assertEquals(1, tracker.observerCount())
+        assertEquals(1, tracker.observers.size)
         assertTrue(scope.isActive)
         tracker.setCurrentState(LifecycleState.DESTROYED)
         assertFalse(scope.isActive)
@@ -200,17 +203,22 @@ class CoroutinesJavaTest {
         val late = LifecycleBoundScope(destroyed, Dispatchers.Default)
         val registering = late.register()
         registering.join()
-        assertEquals(0, destroyed.observerCount())
+        assertEquals(0, destroyed.observers.size)
         assertTrue(registering.isCancelled)
     }
 
     @Test
     fun kind10SetsTheStateThenUpdates(): Unit = runBlocking {
         val seen = mutableListOf<Any?>()
-        val observer = StateObserver(this, UnaryFunction { seen.add(it); Unit })
-        observer.post(LifecycleState.STARTED).join()
-        observer.post(LifecycleState.STARTED).join()
-        observer.post(LifecycleState.RESUMED).join()
+        val tracker = LifecycleTracker(LifecycleState.CREATED)
+        lateinit var observer: StateObserver
+        coroutineScope {
+            observer = StateObserver(this, UnaryFunction { seen.add(it); Unit })
+            tracker.addObserver(observer)
+            tracker.setCurrentState(LifecycleState.STARTED)
+            tracker.setCurrentState(LifecycleState.STARTED)
+            tracker.setCurrentState(LifecycleState.RESUMED)
+        }
         assertEquals(listOf(LifecycleState.STARTED, LifecycleState.RESUMED), seen)
         assertEquals(LifecycleState.RESUMED, observer.state)
     }

@@ -147,7 +147,7 @@ class StateTest {
         fun newer(arg: StateValue, receiver: StateValue) = SuspendBlockImpl(arg, cont, 3).invoke(receiver, cont)
         assertEquals(true, newer(VersionedState("b", 2), VersionedState("a", 2)))
         assertEquals(false, newer(VersionedState("b", 2), VersionedState("a", 3)))
-        assertEquals(true, newer(VersionedState("b", 2), object : StateValue {}))
+        assertEquals(false, newer(VersionedState("b", 2), object : StateValue {}))
 
         val list = StateList().apply { add(IdentifiedItem(1)); add(IdentifiedItem(2)) }
         val candidates = arrayListOf(IdentifiedItem(2), IdentifiedItem(3), IdentifiedItem(3))

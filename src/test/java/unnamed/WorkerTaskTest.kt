@@ -10,6 +10,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -138,14 +139,17 @@ class WorkerTaskTest {
         assertTrue(scheduler.specs.isEmpty() && scheduler.jobs.isEmpty())
     }
 
+    private suspend fun awaitFuture(future: ListenableResult<*>): Any? =
+        suspendCoroutineUninterceptedOrReturn { FutureUtils.await(future, it) }
+
     @Test
     fun methods8and9_futuresResumeWithValueCauseOrCancellation() = runBlocking {
         val done = SettableResult<String>().apply { set("v") }
-        assertEquals("v", FutureUtils.await(done))
+        assertEquals("v", awaitFuture(done))
         val failed = SettableResult<String>().apply { setException(IllegalStateException("cause")) }
         assertEquals("cause", runCatching { failed.await() }.exceptionOrNull()?.message)
         val cancelled = SettableResult<String>().apply { cancel(false) }
-        assertTrue(runCatching { FutureUtils.await(cancelled) }.exceptionOrNull() is CancellationException)
+        assertTrue(runCatching { awaitFuture(cancelled) }.exceptionOrNull() is CancellationException)
 
         val interrupting = object : SettableResult<String>() {
             var calls = 0

@@ -1,5 +1,4 @@
-// Stand-in for androidx.glance.session.SessionWorker (Glance, not served): the worker that runs
-// one widget session, known by its session key. Only the key the app reads is kept.
+// Stand-in for androidx.glance.session.SessionWorker (Glance, not served): a widget session's worker, by key.
 package androidx.glance.session;
 
 public class SessionWorker {

@@ -1,0 +1,245 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.google.crypto.tink.Aead;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class KeysetTest {
+   static final String CHACHA = "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
+   static final String XAES = "type.googleapis.com/google.crypto.tink.XAesGcmKey";
+   static final String OTHER = "type.googleapis.com/test.OtherKey";
+
+   interface Call {
+      void run() throws Exception;
+   }
+
+   static void fails(String message, Call call) {
+      try {
+         call.run();
+         fail("no exception, expected " + message);
+      } catch (Exception e) {
+         assertTrue(e.getMessage(), e.getMessage().contains(message));
+      }
+   }
+
+   /** A key proto whose data is an XChaCha20Poly1305Key proto with a zero key of keySize bytes. */
+   static KeyProto key(String url, int keySize, KeyStatus status, int id, OutputPrefixType prefix) {
+      ProtoBuilder material = XChaCha20Poly1305KeyProto.newBuilder();
+      ((XChaCha20Poly1305KeyProto) material.instance).setKeyValue(ProtoBytes.copyFrom(new byte[keySize], 0, keySize));
+      KeyDataProto data = (KeyDataProto) KeyDataProto.newBuilder().build();
+      data.setTypeUrl(url);
+      data.setValue(material.build().toByteString());
+      data.setKeyMaterialType(KeyMaterialType.SYMMETRIC);
+      KeyProto key = (KeyProto) KeyProto.newBuilder().build();
+      key.setKeyData(data);
+      key.setStatus(status);
+      key.setKeyId(id);
+      key.setOutputPrefix(prefix);
+      return key;
+   }
+
+   static KeysetProto keyset(int primary, KeyProto... keys) {
+      KeysetProto keyset = (KeysetProto) KeysetProto.newBuilder().build();
+      for (KeyProto key : keys) {
+         keyset.addKey(key);
+      }
+      keyset.setPrimaryKeyId(primary);
+      return keyset;
+   }
+
+   static TaggedValue secret(int fill) {
+      byte[] bytes = new byte[32];
+      java.util.Arrays.fill(bytes, (byte) fill);
+      return new TaggedValue(SecretBytes.copyFrom(bytes), (byte) 13);
+   }
+
+   static void roundTrips(Aead aead) throws Exception {
+      byte[] message = "attack at dawn".getBytes(StandardCharsets.UTF_8);
+      byte[] ad = {1, 2};
+      byte[] sealed = aead.encrypt(message, ad);
+      assertArrayEquals(message, aead.decrypt(sealed, ad));
+      fails("", () -> aead.decrypt(sealed, new byte[] {3}));
+   }
+
+   @Test
+   public void keysetRoundTrip() throws Exception {
+      TaggedHolder keyset = TaggedHolder.fromKeysetProto(keyset(7,
+            key(CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK), key(OTHER, 16, KeyStatus.DISABLED, 9, OutputPrefixType.RAW)));
+      byte[] bytes = keyset.toKeysetProto().toByteArray();
+      TaggedHolder back = TaggedHolder.fromKeysetProto(KeysetProto.parseFrom(bytes, ExtensionLookup.empty()));
+      KeysetEntry primary = back.getPrimaryEntry();
+      assertEquals(7, primary.id);
+      assertTrue(primary.key instanceof XChaCha20Poly1305CryptoKey);
+      KeysetEntry other = back.getValidEntry(1);
+      assertEquals(9, other.id);
+      assertEquals(StatusValue.DISABLED, other.status);
+      assertFalse(other.primary);
+      assertTrue(other.key instanceof RawProtoKey);
+      assertArrayEquals(bytes, back.toKeysetProto().toByteArray());
+      assertEquals("primary_key_id: 7 key_info { type_url: \"" + CHACHA + "\" status: 1 key_id: 7 output_prefix_type: 1 }"
+            + " key_info { type_url: \"" + OTHER + "\" status: 2 key_id: 9 output_prefix_type: 3 }", back.toString());
+      fails("Wrong ID set for key with ID requirement", () -> TaggedHolder.createKeyProto(primary.key, KeyStatus.ENABLED, 8));
+   }
+
+   @Test
+   public void primaryAndEntryChecks() throws Exception {
+      TaggedHolder noPrimary = TaggedHolder.fromKeysetProto(keyset(3, key(OTHER, 16, KeyStatus.ENABLED, 9, OutputPrefixType.RAW)));
+      fails("Keyset has no valid primary", noPrimary::getPrimaryEntry);
+      fails("Invalid index 1 for keyset of size 1", () -> noPrimary.getValidEntry(1));
+      TaggedHolder disabled = TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, KeyStatus.DISABLED, 9, OutputPrefixType.RAW)));
+      fails("Keyset has primary which isn't enabled", disabled::getPrimaryEntry);
+      TaggedHolder unknown = TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, KeyStatus.UNKNOWN_STATUS, 9, OutputPrefixType.RAW)));
+      fails("Keyset-Entry at position 0 has wrong status", () -> unknown.getValidEntry(0));
+      TaggedHolder unparsed = TaggedHolder.fromKeysetProto(keyset(9, key(XAES, 16, KeyStatus.ENABLED, 9, OutputPrefixType.TINK)));
+      fails("Keyset-Entry at position 0 didn't parse correctly", () -> unparsed.getValidEntry(0));
+   }
+
+   @Test
+   public void validationOnParsing() throws Exception {
+      KeysetProto duplicate = keyset(7, key(CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK), key(OTHER, 16, KeyStatus.ENABLED, 7, OutputPrefixType.RAW));
+      KeysetProto noPrimary = keyset(1, key(OTHER, 16, KeyStatus.ENABLED, 7, OutputPrefixType.RAW));
+      KeysetProto badStatus = keyset(7, key(OTHER, 16, KeyStatus.UNKNOWN_STATUS, 7, OutputPrefixType.RAW));
+      KeysetProto unparsable = keyset(7, key(XAES, 16, KeyStatus.ENABLED, 7, OutputPrefixType.TINK));
+      ParseFlags.VALIDATE_KEYSETS.enabled.set(true);
+      try {
+         fails("KeyID 7 is duplicated", () -> TaggedHolder.fromKeysetProto(duplicate));
+         fails("Primary key id not found", () -> TaggedHolder.fromKeysetProto(noPrimary));
+         fails("(wrong status)", () -> TaggedHolder.fromKeysetProto(badStatus));
+         fails("Only 32 byte key size is accepted", () -> TaggedHolder.fromKeysetProto(unparsable));
+      } finally {
+         ParseFlags.VALIDATE_KEYSETS.enabled.set(false);
+      }
+      assertEquals(2, ((List) TaggedHolder.fromKeysetProto(duplicate).value).size());
+      TaggedHolder.fromKeysetProto(noPrimary);
+      TaggedHolder.fromKeysetProto(badStatus);
+      KeysetEntry raw = (KeysetEntry) ((List) TaggedHolder.fromKeysetProto(unparsable).value).get(0);
+      assertTrue(raw.unparsed);
+      assertTrue(raw.key instanceof RawProtoKey);
+   }
+
+   @Test
+   public void keysetRegistry() throws Exception {
+      KeysetRegistry registry = new KeysetRegistry();
+      Object empty = registry.registryRef.get();
+      XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.TINK, secret(1), 7);
+      fails("No PrimitiveConstructor", () -> registry.getPrimitive(key, Aead.class));
+      KeyManagerEntry manager = new KeyManagerEntry(XChaCha20Poly1305CryptoKey.class, Aead.class, new XProtoSerialization((byte) 0));
+      registry.addKeyManager(manager);
+      assertNotSame(empty, registry.registryRef.get());
+      roundTrips((Aead) registry.getPrimitive(key, Aead.class));
+      registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
+      registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
+      fails("already existing object of type: unnamed.FallbackPrimitive", () -> registry.registerPrimitiveWrapper(new WrapperEntry((byte) 3)));
+      registry.registerPrimitiveWrapper(new WrapperEntry((byte) 0));
+      assertEquals(2, ((RegistrySnapshot) registry.registryRef.get()).wrappers.size());
+   }
+
+   @Test
+   public void xAesGcmSerialization() throws Exception {
+      XAesGcmCryptoKey key = XAesGcmCryptoKey.create(XAesGcmParams.create(10, OutputVariant.TINK), secret(5), 5);
+      SerializedKey serialized = new XProtoSerialization((byte) 21).serializeKey(key);
+      assertEquals(XAES, serialized.typeUrl);
+      assertEquals(OutputPrefixType.TINK, serialized.outputPrefix);
+      XAesGcmCryptoKey back = (XAesGcmCryptoKey) new XProtoSerialization((byte) 22).parseKey(serialized);
+      assertEquals(10, back.parameters.saltSize);
+      assertEquals(key.keyBytes.value, back.keyBytes.value);
+      assertEquals(Integer.valueOf(5), back.idRequirement);
+      XAesGcmParams params = (XAesGcmParams) new XProtoSerialization((byte) 20).parseParameters(new XProtoSerialization((byte) 19).serializeParameters(key.parameters));
+      assertEquals(10, params.saltSize);
+      assertEquals(OutputVariant.TINK, params.variant);
+      fails("Wrong type URL in call to XAesGcmProtoSerialization.parseKey", () -> new XProtoSerialization((byte) 22).parseKey(
+            SerializedKey.create(CHACHA, serialized.value, KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 5)));
+      byte[] version1 = {8, 1};
+      fails("Only version 0 keys are accepted", () -> new XProtoSerialization((byte) 22).parseKey(SerializedKey.create(XAES,
+            ByteSequence.copyFrom(version1, 0, 2), KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 5)));
+      Aead aead = (Aead) new XProtoSerialization((byte) 18).getPrimitive(key);
+      roundTrips(aead);
+      byte[] sealed = aead.encrypt(new byte[3], null);
+      assertEquals(5 + 10 + 12 + 3 + 16, sealed.length);
+      assertEquals(key.outputPrefix, ByteSequence.copyFrom(sealed, 0, 5));
+      fails("invalid salt size", () -> new XProtoSerialization((byte) 18).getPrimitive(
+            XAesGcmCryptoKey.create(XAesGcmParams.create(13, OutputVariant.NO_PREFIX), secret(5), null)));
+   }
+
+   @Test
+   public void xChaChaSerialization() throws Exception {
+      XProtoSerialization chaCha = new XProtoSerialization((byte) 0);
+      XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.CRUNCHY, secret(9), 9);
+      SerializedKey serialized = chaCha.serializeKey(key);
+      assertEquals(OutputPrefixType.CRUNCHY, serialized.outputPrefixType);
+      XChaCha20Poly1305CryptoKey back = (XChaCha20Poly1305CryptoKey) chaCha.parseKey(serialized);
+      assertEquals(key.keyBytes.value, back.keyBytes.value);
+      assertEquals(OutputVariant.CRUNCHY, ((XChaCha20Poly1305Params) chaCha.parseParameters(chaCha.serializeParameters(key.parameters))).variant);
+      KeyTemplateBuilder template = KeyTemplateProto.newBuilder().setTypeUrl(XAES).setOutputPrefixType(OutputPrefixType.TINK);
+      fails("Wrong type URL in call to XChaCha20Poly1305ProtoSerialization.parseParameters: " + XAES,
+            () -> chaCha.parseParameters(SerializedParameters.of((KeyTemplateProto) template.build())));
+      template.setTypeUrl(CHACHA).setValue(ByteSequence.copyFrom(new byte[] {8, 1}, 0, 2));
+      fails("Only version 0 parameters are accepted", () -> chaCha.parseParameters(SerializedParameters.of((KeyTemplateProto) template.build())));
+      Aead aead = (Aead) chaCha.getPrimitive(key);
+      roundTrips(aead);
+      byte[] sealed = aead.encrypt(new byte[] {42}, null);
+      byte[] fallback = new FallbackAead(((SecretBytes) key.keyBytes.value).toByteArray(), key.outputPrefix.toByteArray(), (byte) 4).decrypt(sealed, null);
+      assertArrayEquals(new byte[] {42}, fallback);
+   }
+
+   @Test
+   public void kmsTemplates() throws Exception {
+      assertNotNull(KmsAeadKeyTemplates.keyTemplate);
+      assertEquals(OutputPrefixVariant.TINK, KmsAeadKeyTemplates.toVariant(OutputPrefixType.TINK));
+      assertEquals(OutputPrefixVariant.RAW, KmsAeadKeyTemplates.toVariant(OutputPrefixType.RAW));
+      assertEquals(OutputPrefixType.TINK, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.TINK));
+      assertEquals(OutputPrefixType.RAW, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.RAW));
+      fails("Unable to parse OutputPrefixType: 4", () -> KmsAeadKeyTemplates.toVariant(OutputPrefixType.CRUNCHY));
+      fails("Unable to serialize variant: CRUNCHY", () -> KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.CRUNCHY));
+   }
+
+   @Test
+   public void keyValueMessage() throws Exception {
+      ProtoMessage built = KeyValueMessage.newBuilder().setVersion(3).setKeyValue(new LiteralByteData(new byte[] {1, 2, 3})).build();
+      byte[] bytes = built.toByteArray();
+      assertArrayEquals(new byte[] {8, 3, 18, 3, 1, 2, 3}, bytes);
+      KeyValueMessage back = KeyValueMessage.parseFrom(new LiteralByteData(bytes), ExtensionLookup.empty());
+      assertEquals(3, back.getVersion());
+      assertArrayEquals(new byte[] {1, 2, 3}, back.getKeyValue().toByteArray());
+      assertSame(KeyValueMessage.parser(), KeyValueMessage.parser());
+      fails("ended unexpectedly", () -> KeyValueMessage.parseFrom(new LiteralByteData(new byte[] {18, 5, 1}), ExtensionLookup.empty()));
+   }
+
+   @Test
+   public void keyParameters() throws Exception {
+      TaggedHolder builder = new TaggedHolder((Object) null, (byte) 30);
+      fails("Key size is not set", builder::toKeyParams);
+      fails("Invalid key size 24", () -> builder.setKeySize(24));
+      builder.setKeySize(16);
+      fails("Variant is not set", builder::toKeyParams);
+      builder.extra = StatusValue.ENABLED;
+      assertEquals(new KeyParams(16, StatusValue.ENABLED), builder.toKeyParams());
+      TaggedHolder converter = new TaggedHolder(Map.of(OutputVariant.TINK, "tink"), Map.of("tink", OutputVariant.TINK), (byte) 30);
+      assertEquals("tink", converter.convertProtoEnum(OutputVariant.TINK));
+      assertEquals(OutputVariant.TINK, converter.convertToEnum("tink"));
+      fails("Unable to convert proto enum: NO_PREFIX", () -> converter.convertProtoEnum(OutputVariant.NO_PREFIX));
+      fails("Unable to convert object enum: raw", () -> converter.convertToEnum("raw"));
+   }
+
+   @Test
+   public void utf8Codec() throws Exception {
+      Utf8Codec codec = new Utf8Codec((byte) 0);
+      String text = "aé€\uD83D\uDE00";
+      assertEquals(10, codec.utf8Length(text));
+      byte[] buffer = new byte[10];
+      assertEquals(10, codec.encodeUtf8(text, buffer, 0, 10));
+      assertArrayEquals(text.getBytes(StandardCharsets.UTF_8), buffer);
+      assertEquals(text, codec.decodeUtf8(buffer, 0, 10));
+      fails("invalid UTF-8", () -> codec.decodeUtf8(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80}, 0, 3));
+      fails("invalid UTF-8", () -> codec.decodeUtf8(buffer, 0, 9));
+      fails("Not enough space", () -> codec.encodeUtf8(text, new byte[9], 0, 9));
+      assertTrue(Utf8Codec.isPunctuation('!'));
+      assertFalse(Utf8Codec.isPunctuation('a'));
+   }
+}
