@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 
-/** A 32-byte AEAD key; output prefix 0x01 (TINK) or 0x00 (CRUNCHY) and the id, none for NO_PREFIX. */
+/** An AEAD key; prefix 0x01 (TINK) or 0x00 (CRUNCHY) and the id. */
 public abstract class AeadKey extends CryptoKey {
    public final TaggedValue keyBytes;
    public final Integer idRequirement;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** ByteSequence over its own array; what the wire parser gives for every bytes field. */
+/** What the wire parser gives for a bytes field. */
 public class ArrayByteSequence extends ByteSequence {
    ArrayByteSequence(byte[] bytes) { super(bytes); }
 }

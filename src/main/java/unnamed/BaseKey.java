@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A keyset's key; its id requirement is the id it must be stored under, if any. */
+/** A keyset's key; it may require the id it is stored under. */
 public abstract class BaseKey {
    public abstract Integer getIdRequirement();
 

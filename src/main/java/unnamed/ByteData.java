@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-/** Immutable bytes: the value of a protobuf bytes field. Equal when the bytes are equal. */
+/** Immutable bytes, equal when the bytes are. */
 public class ByteData {
    public static final ByteData EMPTY = new ByteData(new byte[0]);
    final byte[] bytes;

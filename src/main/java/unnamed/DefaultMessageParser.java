@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Parses into a new mutable instance of the prototype through the class's schema. */
+/** Parses through the message class's schema. */
 public final class DefaultMessageParser extends MessageParser {
    public static final DefaultMessageParser SHARED = new DefaultMessageParser();
 

@@ -13,7 +13,7 @@ public final class EncryptedKeysetProto extends ProtoMessage {
    public static ProtoBuilder newBuilder() { return new ProtoBuilder(new EncryptedKeysetProto()); }
 
    public static EncryptedKeysetProto parseFrom(InputStream input, ExtensionLookup extensions) throws IOException {
-      return (EncryptedKeysetProto) parseMessage(new EncryptedKeysetProto(), input, extensions);
+      return (EncryptedKeysetProto) parseMessage(new EncryptedKeysetProto(), input.readAllBytes(), extensions);
    }
 
    @Override

@@ -6,7 +6,7 @@ import com.google.crypto.tink.subtle.XChaCha20Poly1305;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
-/** AEAD with the key's output prefix; made directly, pure-Java XChaCha20-Poly1305 (Tink) for platforms without the cipher. */
+/** AEAD with an output prefix; itself pure-Java XChaCha20-Poly1305 (Tink). */
 public class FallbackAead implements Aead {
    private final Aead cipher;
    private final byte[] outputPrefix;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A serialized key handed to the parser of another key type: IllegalArgumentException. */
+/** A key given to another type's parser. */
 public final class KeyChecks {
    public static void fail(String message) { throw new IllegalArgumentException(message); }
 }

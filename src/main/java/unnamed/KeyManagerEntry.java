@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Makes primitives of one class (such as Aead) from keys of one class. */
+/** Makes primitives of one class from keys of one class. */
 public record KeyManagerEntry(Class keyClass, Class primitiveClass, PrimitiveFactory factory) {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kind of material a key proto holds. The wire number is the ordinal; UNRECOGNIZED stands for any other number. */
+/** Kind of material a key proto holds. Wire number: the ordinal. */
 public enum KeyMaterialType {
    UNKNOWN_KEYMATERIAL,
    SYMMETRIC,

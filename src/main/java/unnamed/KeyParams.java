@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Key parameters from TaggedHolder's builder role: a key size of 16 or 32 and a variant. */
+/** Key parameters: key size and variant. */
 public record KeyParams(int keySize, StatusValue variant) {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Status of a key in a keyset proto. The wire number is the ordinal; UNRECOGNIZED stands for any other number. */
+/** Status of a key in a keyset proto. Wire number: the ordinal. */
 public enum KeyStatus {
    UNKNOWN_STATUS,
    ENABLED,

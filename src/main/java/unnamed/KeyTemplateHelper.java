@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** Throw helpers; an instance names a KMS AEAD serialization function by its variant (10 to 13). */
+/** Throw helpers; an instance is a KMS AEAD function slot (10 to 13). */
 public final class KeyTemplateHelper {
    public final byte variant;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
-/** Builder of KeyValueMessage; the version goes in through the message's schema. */
+/** Builder of KeyValueMessage. */
 public final class KeyValueBuilder extends ProtoBuilder {
    public KeyValueBuilder(KeyValueMessage prototype) { super(prototype); }
 
    public KeyValueBuilder setVersion(int version) {
-      setField(KeyValueMessage.VERSION_FIELD_NUMBER, version);
+      copyOnWrite();
+      instance.schema().set(instance, KeyValueMessage.VERSION_FIELD_NUMBER, version);
       return this;
    }
 

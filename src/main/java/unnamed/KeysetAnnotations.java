@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Annotations a keyset carries for monitoring; the app's keysets carry none. */
+/** Monitoring annotations of a keyset; none here. */
 public final class KeysetAnnotations {
    public static final KeysetAnnotations EMPTY = new KeysetAnnotations();
 }

@@ -12,7 +12,7 @@ import javax.crypto.ShortBufferException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Master key of a stored keyset: AES-GCM (javax.crypto); ciphertext is the 12-byte IV, then data and tag. */
+/** AES-GCM master key of a stored keyset: IV, data, tag. */
 public final class KeysetCipher {
    private static final int IV_SIZE = 12;
    private final SecretKeySpec key;
@@ -32,7 +32,6 @@ public final class KeysetCipher {
    }
 
    public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
-      if (ciphertext.length < IV_SIZE + 16) { throw new GeneralSecurityException("ciphertext too short"); }
       Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
       cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, ciphertext, 0, IV_SIZE));
       cipher.updateAAD(associatedData);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** A keyset's key with status, id, primary flag and parse failure flag. */
+/** A keyset entry: key, status, id, primary and parse failure flags. */
 public final class KeysetEntry {
    public interface Validator {
       void check(KeysetEntry entry) throws GeneralSecurityException;

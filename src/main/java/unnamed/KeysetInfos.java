@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The info of a keyset, as stored in the clear next to its ciphertext. */
+/** The info of a keyset. */
 public final class KeysetInfos {
    public static KeysetInfoProto infoOf(KeysetProto keyset) {
       KeysetInfoProto info = new KeysetInfoProto();

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** KMS AEAD key serializer: key class and function (variant 10). */
+/** KMS AEAD key serializer (variant 10). */
 public record KmsAeadKeyManager(Class type, KeyTemplateHelper function) {
 }

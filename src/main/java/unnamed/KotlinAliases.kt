@@ -7,7 +7,6 @@ import java.io.File
 import java.io.Serializable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.io.encoding.Base64
@@ -19,7 +18,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
@@ -37,12 +35,10 @@ typealias n7 = CoroutineScope
 typealias i82 = Flow<Any?>
 
 /** Runs block for a caller that passes its continuation by hand: the value, or COROUTINE_SUSPENDED. */
-@Suppress("UNCHECKED_CAST")
-internal fun callSuspend(w: w50?, block: suspend () -> Any?): Any? =
-    block.startCoroutineUninterceptedOrReturn(w as Continuation<Any?>)
+internal fun callSuspend(w: w50?, block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(w!!)
 
 /** The raw object a hand-written state machine is resumed with: the value, or the failure yh0.R rethrows. */
-internal fun Result<Any?>.raw(): Any? = fold({ it }, { KtFrame.failureOf(it) })
+internal fun Result<Any?>.raw(): Any? = fold({ it }, { KtSuspendLambda.failureOf(it) })
 
 /** The stdlib's suspend lambda: resuming runs the state machine's step t. */
 abstract class b33(arity: Int, w: w50?) : KtSuspendLambda(arity, w) {
@@ -53,8 +49,10 @@ object mg3 {
     @JvmField val a: Unit = Unit
 }
 
-object p60 {
-    @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+typealias p60 = CoroutineMarker
+
+object yh0 {
+    @JvmStatic fun R(result: Any?) = ResultSupport.throwOnFailure(result)
 }
 
 object i3 {
@@ -134,9 +132,8 @@ fun xv1.b(owner: Any?) = unlock(owner)
 
 /** launch (K, with the default-mask of its synthetic form) and withContext (Z). */
 object i81 {
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic fun K(scope: o60, context: CoroutineContext?, start: r60?, block: Any, mask: Int): g91 =
-        scope.launch(context ?: EmptyCoroutineContext, start ?: r60.DEFAULT, block as suspend o60.() -> Unit)
+        KotlinSupport.launchDefault(scope, context, start, block as Function2<*, *, *>, mask)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun Z(context: CoroutineContext, block: Any, w: w50?): Any? =

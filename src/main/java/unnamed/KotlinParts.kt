@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 // build, and the small holders they read.
 
 /** Frame of ChangedKeysCollector.emitChanged: j owner, k new pointer, l result, n label. */
-class fe3(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
+class fe3(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w) {
     @JvmField var j: ChangedKeysCollector = owner
     @JvmField var k: IntArray? = null
     @JvmField var l: Any? = null
@@ -25,7 +25,7 @@ class fe3(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
 }
 
 /** Frame of ChangedKeysCollector mode 0: j owner, k value, l result, n label. */
-class sv(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
+class sv(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w) {
     @JvmField var j: ChangedKeysCollector = owner
     @JvmField var k: Any? = null
     @JvmField var l: Any? = null
@@ -39,7 +39,7 @@ class sv(private val owner: ChangedKeysCollector, w: w50?) : KtFrame(w) {
 }
 
 /** Frame of CollectIntoResult mode 1: j result, k label, m the collection's identity. */
-class zq0(private val owner: CollectIntoResult, w: w50?) : KtFrame(w) {
+class zq0(private val owner: CollectIntoResult, w: w50?) : ContinuationBase(w) {
     @JvmField var j: Any? = null
     @JvmField var k = 0
     @JvmField var m: Any? = null

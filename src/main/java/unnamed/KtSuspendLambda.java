@@ -22,6 +22,11 @@ public abstract class KtSuspendLambda extends SuspendLambda {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
+    /** The raw form of a failed result, the one yh0.R rethrows. */
+    public static Object failureOf(Throwable failure) {
+        return kotlin.ResultKt.createFailure(failure);
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public Continuation<Unit> create(Object value, Continuation<?> completion) {

@@ -11,10 +11,6 @@ public final class LibraryBootstrap {
     }
 
     public static void ensureLoaded() {
-        synchronized (loadCount) {
-            if (loadCount.get() == 0) {
-                loadCount.incrementAndGet();
-            }
-        }
+        loadCount.compareAndSet(0, 1);
     }
 }

@@ -89,7 +89,6 @@ public final class MessageSchema {
       out.write((int) value);
    }
 
-   /** Merges the fields encoded in data[start, end) into message. */
    public void read(Object message, byte[] data, int start, int end) throws ProtoParseException {
       int[] pos = {start};
       while (pos[0] < end) {

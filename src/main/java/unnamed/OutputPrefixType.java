@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What a key's ciphertexts start with. The wire number is the ordinal; UNRECOGNIZED stands for any other number. */
+/** What a key's ciphertexts start with. Wire number: the ordinal. */
 public enum OutputPrefixType {
    UNKNOWN_PREFIX,
    TINK,

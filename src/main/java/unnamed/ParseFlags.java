@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** VALIDATE_KEYSETS (off by default): reject duplicate ids, no primary, bad status or unparsable keys. */
+/** VALIDATE_KEYSETS: check keysets strictly while parsing (off by default). */
 public final class ParseFlags implements FlagSource {
    public static final ParseFlags VALIDATE_KEYSETS = new ParseFlags();
    public final AtomicBoolean enabled = new AtomicBoolean(false);

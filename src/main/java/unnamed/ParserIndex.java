@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Key of a parser: the serialized form's class and the key type's identifier. */
+/** A parser's key: form class and key type id. */
 public record ParserIndex(Class formClass, Object identifier) {
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-/** One snapshot of the key parsers (by ParserIndex) and key serializers (by key class). */
+/** A snapshot of key parsers and serializers. */
 public final class ParserRegistry {
    public final Map<ParserIndex, KeyParsing> parsers;
    public final Map<Class, KeySerializing> serializers;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builds a message in place; a message already handed out by build() is copied before a change. */
+/** Builds a message; a built one is copied before a change. */
 public class ProtoBuilder {
    public ProtoMessage instance;
    private boolean built;
@@ -14,11 +14,6 @@ public class ProtoBuilder {
          instance = copy;
          built = false;
       }
-   }
-
-   protected final void setField(int number, Object value) {
-      copyOnWrite();
-      instance.schema().set(instance, number, value);
    }
 
    public ProtoMessage build() {

@@ -1,11 +1,9 @@
 package unnamed;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Base of the project's protobuf messages; all work goes through the schema a subclass lists. */
+/** Base of the protobuf messages; work goes through their schema. */
 public abstract class ProtoMessage implements MessageBase {
    private static final Map<Class, ProtoMessage> DEFAULTS = new ConcurrentHashMap<>();
    private static final Map<Class, MessageSchema> SCHEMAS = new ConcurrentHashMap<>();
@@ -48,10 +46,6 @@ public abstract class ProtoMessage implements MessageBase {
 
    public static ProtoMessage parseMessage(ProtoMessage prototype, byte[] data, ExtensionLookup extensions) throws ProtoParseException {
       return prototype.getParserForType().parseFrom(prototype, data);
-   }
-
-   public static ProtoMessage parseMessage(ProtoMessage prototype, InputStream input, ExtensionLookup extensions) throws IOException {
-      return parseMessage(prototype, input.readAllBytes(), extensions);
    }
 
    @Override

@@ -11,10 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * XChaCha20-Poly1305 on the platform's ChaCha20-Poly1305 cipher: HChaCha20 derives a subkey from
- * the key and the first 16 bytes of the 24-byte nonce. Same ciphertexts as FallbackAead.
- */
+/** XChaCha20-Poly1305 on the platform cipher. */
 public final class ProviderXChaCha20Poly1305 extends FallbackAead {
    private final byte[] key;
    private final Provider provider;
@@ -52,37 +49,28 @@ public final class ProviderXChaCha20Poly1305 extends FallbackAead {
       return cipher;
    }
 
+   /** HChaCha20 subkey of the key and nonce[0, 16). */
    private byte[] hChaCha20(byte[] nonce) {
-      int[] s = new int[16];
-      s[0] = 0x61707865;
-      s[1] = 0x3320646e;
-      s[2] = 0x79622d32;
-      s[3] = 0x6b206574;
+      int[] s = Arrays.copyOf(new int[] {0x61707865, 0x3320646e, 0x79622d32, 0x6b206574}, 16);
       ByteBuffer.wrap(key).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(s, 4, 8);
       ByteBuffer.wrap(nonce, 0, 16).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer().get(s, 12, 4);
-      for (int round = 0; round < 10; round++) {
-         quarterRound(s, 0, 4, 8, 12);
-         quarterRound(s, 1, 5, 9, 13);
-         quarterRound(s, 2, 6, 10, 14);
-         quarterRound(s, 3, 7, 11, 15);
-         quarterRound(s, 0, 5, 10, 15);
-         quarterRound(s, 1, 6, 11, 12);
-         quarterRound(s, 2, 7, 8, 13);
-         quarterRound(s, 3, 4, 9, 14);
+      for (int i = 0; i < 80; i++) {
+         boolean column = i % 8 < 4;
+         int a = i % 4;
+         int b = column ? a + 4 : (a + 1) % 4 + 4;
+         int c = column ? a + 8 : (a + 2) % 4 + 8;
+         int d = column ? a + 12 : (a + 3) % 4 + 12;
+         s[a] += s[b];
+         s[d] = Integer.rotateLeft(s[d] ^ s[a], 16);
+         s[c] += s[d];
+         s[b] = Integer.rotateLeft(s[b] ^ s[c], 12);
+         s[a] += s[b];
+         s[d] = Integer.rotateLeft(s[d] ^ s[a], 8);
+         s[c] += s[d];
+         s[b] = Integer.rotateLeft(s[b] ^ s[c], 7);
       }
       ByteBuffer subkey = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN);
       subkey.asIntBuffer().put(s, 0, 4).put(s, 12, 4);
       return subkey.array();
-   }
-
-   private static void quarterRound(int[] s, int a, int b, int c, int d) {
-      s[a] += s[b];
-      s[d] = Integer.rotateLeft(s[d] ^ s[a], 16);
-      s[c] += s[d];
-      s[b] = Integer.rotateLeft(s[b] ^ s[c], 12);
-      s[a] += s[b];
-      s[d] = Integer.rotateLeft(s[d] ^ s[a], 8);
-      s[c] += s[d];
-      s[b] = Integer.rotateLeft(s[b] ^ s[c], 7);
    }
 }

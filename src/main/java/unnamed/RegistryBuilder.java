@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-/** Next state of KeysetRegistry: managers by (key, primitive) class, wrappers by primitive class. */
+/** The next state of KeysetRegistry. */
 public final class RegistryBuilder {
    public final HashMap<Class, WrapperEntry> wrappers;
    final HashMap<List<Class>, KeyManagerEntry> managers;

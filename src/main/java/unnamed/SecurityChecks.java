@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** Failures of key and parameter parsing, as GeneralSecurityException. */
+/** Parsing failures as GeneralSecurityException. */
 public final class SecurityChecks {
    public static void fail(String message) throws GeneralSecurityException { throw new GeneralSecurityException(message); }
 

@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Copy-on-write key serializers and parsers; the global one knows X-AES-GCM and XChaCha20-Poly1305. */
+/** Copy-on-write key serializers and parsers. */
 public final class SerializationRegistry {
    public static final SerializationRegistry global = new SerializationRegistry();
    public final AtomicReference<ParserRegistry> registryRef = new AtomicReference<>(new ParserRegistry(new HashMap<>(), new HashMap<>()));

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A key as a keyset stores it; callers read the output prefix under two names. */
+/** A key as a keyset stores it. */
 public final class SerializedKey implements SerializationForm {
    public final String typeUrl;
    public final ByteSequence value;

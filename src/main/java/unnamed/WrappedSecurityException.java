@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** A GeneralSecurityException carried through a method that cannot declare it. */
+/** A GeneralSecurityException, unchecked. */
 public final class WrappedSecurityException extends RuntimeException {
    public WrappedSecurityException(GeneralSecurityException cause) { super(cause); }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A primitive wrapper; its kind picks the primitive class, and equal kinds are equal wrappers. */
+/** A primitive wrapper; its kind picks the primitive class. */
 public final class WrapperEntry {
    public final byte kind;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** XAesGcmKeyFormat: version and parameters of new X-AES-GCM keys (field 2 unused). */
+/** XAesGcmKeyFormat: version, params. */
 public final class XAesGcmParametersProto extends ProtoMessage {
    public static final int VERSION_FIELD_NUMBER = 1;
    public static final int PARAMS_FIELD_NUMBER = 3;

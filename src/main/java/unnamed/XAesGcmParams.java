@@ -1,6 +1,6 @@
 package unnamed;
 
-/** X-AES-GCM parameters: salt size (8 to 12 bytes make a usable key) and variant. */
+/** X-AES-GCM parameters: salt size and variant. */
 public final class XAesGcmParams extends AeadParameters {
    public final int saltSize;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-/** X-AES-GCM variants TINK and NO_PREFIX, as output prefix types TINK and RAW. */
+/** X-AES-GCM variants TINK and NO_PREFIX (RAW). */
 public final class XAesGcmVariants {
    public static OutputPrefixType toOutputPrefixType(OutputVariant variant) throws GeneralSecurityException {
       return switch (variant) {

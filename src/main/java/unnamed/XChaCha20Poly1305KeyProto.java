@@ -1,6 +1,6 @@
 package unnamed;
 
-/** XChaCha20Poly1305Key: version and the 32-byte key (field 2 unused). */
+/** XChaCha20Poly1305Key: version, key. */
 public final class XChaCha20Poly1305KeyProto extends ProtoMessage {
    public static final int VERSION_FIELD_NUMBER = 1;
    public static final int KEY_VALUE_FIELD_NUMBER = 3;

@@ -38,7 +38,7 @@ class CoroutinesJavaTest {
         val bus = EventBus()
         bus.emit(AppMessage("a"))
         bus.emit(AppMessage("b"))
-        assertEquals(listOf(AppMessage("b")), bus.channel.replayCache)
+        assertEquals(listOf("b"), bus.channel.replayCache.map { (it as AppMessage).text })
         val got = mutableListOf<Any?>()
         val job = launch(start = CoroutineStart.UNDISPATCHED) { bus.channel.collect { got.add(it) } }
         bus.send(AppMessage("c"))
@@ -46,7 +46,7 @@ class CoroutinesJavaTest {
         bus.emit(AppMessage("d"))
         while (got.size < 3) yield()
         job.cancel()
-        assertEquals(listOf("b", "c", "d").map(::AppMessage), got)
+        assertEquals(listOf("b", "c", "d"), got.map { (it as AppMessage).text })
     }
 
     @Test

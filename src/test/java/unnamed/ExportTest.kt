@@ -40,7 +40,7 @@ class ExportTest {
             writeBytes(aead.encrypt(content.toByteArray(), ByteArray(0)))
         }
 
-    /** Exports files to a content Uri and returns the sink with what the export threw. */
+    /** The sink a content Uri's export wrote, and what the export threw. */
     private fun export(vararg files: File): Pair<Sink, Throwable?> {
         val uri = Uri.parse("content://com.omaawr.tuisku.test/export.zip")
         val sink = Sink()
@@ -66,15 +66,13 @@ class ExportTest {
     @Test
     fun exportOfNoFilesGivesEmptyZip() {
         val (sink, failure) = export()
-        assertNull(failure)
-        assertTrue(entries(sink).isEmpty()); assertTrue(sink.closed)
+        assertNull(failure); assertTrue(entries(sink).isEmpty()); assertTrue(sink.closed)
     }
 
     @Test
     fun exportFailsOnDuplicateNameAndStillCloses() {
         val (sink, failure) = export(stored("same", "a"), stored("same", "b"))
-        assertTrue(failure is ZipException)
-        assertTrue(sink.closed)
+        assertTrue(failure is ZipException); assertTrue(sink.closed)
     }
 
     @Test

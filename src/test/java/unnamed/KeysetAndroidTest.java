@@ -16,22 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KeysetAndroidTest {
+   private final Context context = RuntimeEnvironment.getApplication();
+
    @Test
    public void storedKeyset() throws Exception {
-      SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("keysets", Context.MODE_PRIVATE);
+      SharedPreferences prefs = context.getSharedPreferences("keysets", Context.MODE_PRIVATE);
       KeysetCipher cipher = new KeysetCipher(new byte[32]);
-      byte[] ad = "keyset".getBytes();
-      TaggedHolder keyset = TaggedHolder.fromKeysetProto(KeysetTest.keyset(7,
-            KeysetTest.key(KeysetTest.CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK)));
+      byte[] ad = {7};
+      TaggedHolder keyset = TaggedHolder.fromKeysetProto(KeysetTest.keyset(7, KeysetTest.key(KeysetTest.CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK)));
       keyset.writeKeysetToPrefs(new ObjectPair(prefs.edit(), "main"), cipher, ad);
       EncryptedKeysetProto stored = EncryptedKeysetProto.parseFrom(new KeysetSource(prefs, "main").stream, ExtensionLookup.empty());
       assertEquals(keyset.toString(), stored.getKeysetInfo().toString());
-      TaggedHolder back = TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, ad);
-      assertEquals(7, back.getPrimaryEntry().id);
-      KeysetTest.fails("", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, "other".getBytes()));
-
-      prefs.edit().putString("empty", "").commit();
-      KeysetTest.fails("empty keyset", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "empty"), cipher, ad));
+      assertEquals(7, TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, ad).getPrimaryEntry().id);
+      KeysetTest.fails("", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, new byte[] {8}));
+      KeysetTest.fails("empty keyset", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "absent"), cipher, ad));
       byte[] noKeys = cipher.encrypt(new byte[0], ad);
       ProtoBuilder builder = EncryptedKeysetProto.newBuilder();
       ((EncryptedKeysetProto) builder.instance).setEncryptedKeyset(ByteSequence.copyFrom(noKeys, 0, noKeys.length));
@@ -41,7 +39,6 @@ public class KeysetAndroidTest {
 
    @Test
    public void viewTreeParent() {
-      Context context = RuntimeEnvironment.getApplication();
       View view = new View(context);
       assertNull(Utf8Codec.getViewTreeParent(view));
       FrameLayout disjoint = new FrameLayout(context);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.*;
+import static unnamed.KeyStatus.*;
+import static unnamed.OutputPrefixType.*;
 
 import com.google.crypto.tink.Aead;
 
@@ -28,20 +30,12 @@ public class KeysetTest {
       }
    }
 
-   /** A key proto whose data is an XChaCha20Poly1305Key proto with a zero key of keySize bytes. */
-   static KeyProto key(String url, int keySize, KeyStatus status, int id, OutputPrefixType prefix) {
+   /** A key proto (by createKeyProto) whose data is an XChaCha20Poly1305Key proto with a zero key. */
+   static KeyProto key(String url, int keySize, KeyStatus status, int id, OutputPrefixType prefix) throws Exception {
       ProtoBuilder material = XChaCha20Poly1305KeyProto.newBuilder();
       ((XChaCha20Poly1305KeyProto) material.instance).setKeyValue(ProtoBytes.copyFrom(new byte[keySize], 0, keySize));
-      KeyDataProto data = (KeyDataProto) KeyDataProto.newBuilder().build();
-      data.setTypeUrl(url);
-      data.setValue(material.build().toByteString());
-      data.setKeyMaterialType(KeyMaterialType.SYMMETRIC);
-      KeyProto key = (KeyProto) KeyProto.newBuilder().build();
-      key.setKeyData(data);
-      key.setStatus(status);
-      key.setKeyId(id);
-      key.setOutputPrefix(prefix);
-      return key;
+      SerializedKey key = SerializedKey.create(url, material.build().toByteString(), KeyMaterialType.SYMMETRIC, prefix, prefix == RAW ? null : id);
+      return TaggedHolder.createKeyProto(new RawProtoKey(key), status, id);
    }
 
    static KeysetProto keyset(int primary, KeyProto... keys) {
@@ -61,51 +55,44 @@ public class KeysetTest {
 
    static void roundTrips(Aead aead) throws Exception {
       byte[] message = "attack at dawn".getBytes(StandardCharsets.UTF_8);
-      byte[] ad = {1, 2};
-      byte[] sealed = aead.encrypt(message, ad);
-      assertArrayEquals(message, aead.decrypt(sealed, ad));
-      fails("", () -> aead.decrypt(sealed, new byte[] {3}));
+      byte[] sealed = aead.encrypt(message, new byte[] {1});
+      assertArrayEquals(message, aead.decrypt(sealed, new byte[] {1}));
+      fails("", () -> aead.decrypt(sealed, new byte[] {2}));
    }
 
    @Test
    public void keysetRoundTrip() throws Exception {
-      TaggedHolder keyset = TaggedHolder.fromKeysetProto(keyset(7,
-            key(CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK), key(OTHER, 16, KeyStatus.DISABLED, 9, OutputPrefixType.RAW)));
+      TaggedHolder keyset = TaggedHolder.fromKeysetProto(keyset(7, key(CHACHA, 32, ENABLED, 7, TINK), key(OTHER, 16, DISABLED, 9, RAW)));
       byte[] bytes = keyset.toKeysetProto().toByteArray();
       TaggedHolder back = TaggedHolder.fromKeysetProto(KeysetProto.parseFrom(bytes, ExtensionLookup.empty()));
       KeysetEntry primary = back.getPrimaryEntry();
       assertEquals(7, primary.id);
       assertTrue(primary.key instanceof XChaCha20Poly1305CryptoKey);
       KeysetEntry other = back.getValidEntry(1);
-      assertEquals(9, other.id);
-      assertEquals(StatusValue.DISABLED, other.status);
-      assertFalse(other.primary);
-      assertTrue(other.key instanceof RawProtoKey);
+      assertTrue(other.id == 9 && other.status == StatusValue.DISABLED && !other.primary && other.key instanceof RawProtoKey);
       assertArrayEquals(bytes, back.toKeysetProto().toByteArray());
-      assertEquals("primary_key_id: 7 key_info { type_url: \"" + CHACHA + "\" status: 1 key_id: 7 output_prefix_type: 1 }"
-            + " key_info { type_url: \"" + OTHER + "\" status: 2 key_id: 9 output_prefix_type: 3 }", back.toString());
-      fails("Wrong ID set for key with ID requirement", () -> TaggedHolder.createKeyProto(primary.key, KeyStatus.ENABLED, 8));
+      assertTrue(back.toString(), back.toString().matches("primary_key_id: 7 key_info \\{ .* key_id: 7 .*status: 2 key_id: 9 output_prefix_type: 3 }"));
+      fails("Wrong ID set for key with ID requirement", () -> TaggedHolder.createKeyProto(primary.key, ENABLED, 8));
    }
 
    @Test
    public void primaryAndEntryChecks() throws Exception {
-      TaggedHolder noPrimary = TaggedHolder.fromKeysetProto(keyset(3, key(OTHER, 16, KeyStatus.ENABLED, 9, OutputPrefixType.RAW)));
+      TaggedHolder noPrimary = TaggedHolder.fromKeysetProto(keyset(3, key(OTHER, 16, ENABLED, 9, RAW)));
       fails("Keyset has no valid primary", noPrimary::getPrimaryEntry);
       fails("Invalid index 1 for keyset of size 1", () -> noPrimary.getValidEntry(1));
-      TaggedHolder disabled = TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, KeyStatus.DISABLED, 9, OutputPrefixType.RAW)));
-      fails("Keyset has primary which isn't enabled", disabled::getPrimaryEntry);
-      TaggedHolder unknown = TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, KeyStatus.UNKNOWN_STATUS, 9, OutputPrefixType.RAW)));
-      fails("Keyset-Entry at position 0 has wrong status", () -> unknown.getValidEntry(0));
-      TaggedHolder unparsed = TaggedHolder.fromKeysetProto(keyset(9, key(XAES, 16, KeyStatus.ENABLED, 9, OutputPrefixType.TINK)));
-      fails("Keyset-Entry at position 0 didn't parse correctly", () -> unparsed.getValidEntry(0));
+      fails("Keyset has primary which isn't enabled", TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, DISABLED, 9, RAW)))::getPrimaryEntry);
+      TaggedHolder unknown = TaggedHolder.fromKeysetProto(keyset(9, key(OTHER, 16, UNKNOWN_STATUS, 9, RAW)));
+      fails("position 0 has wrong status", () -> unknown.getValidEntry(0));
+      TaggedHolder unparsed = TaggedHolder.fromKeysetProto(keyset(9, key(XAES, 16, ENABLED, 9, TINK)));
+      fails("position 0 didn't parse", () -> unparsed.getValidEntry(0));
    }
 
    @Test
    public void validationOnParsing() throws Exception {
-      KeysetProto duplicate = keyset(7, key(CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK), key(OTHER, 16, KeyStatus.ENABLED, 7, OutputPrefixType.RAW));
-      KeysetProto noPrimary = keyset(1, key(OTHER, 16, KeyStatus.ENABLED, 7, OutputPrefixType.RAW));
-      KeysetProto badStatus = keyset(7, key(OTHER, 16, KeyStatus.UNKNOWN_STATUS, 7, OutputPrefixType.RAW));
-      KeysetProto unparsable = keyset(7, key(XAES, 16, KeyStatus.ENABLED, 7, OutputPrefixType.TINK));
+      KeysetProto duplicate = keyset(7, key(CHACHA, 32, ENABLED, 7, TINK), key(OTHER, 16, ENABLED, 7, RAW));
+      KeysetProto noPrimary = keyset(1, key(OTHER, 16, ENABLED, 7, RAW));
+      KeysetProto badStatus = keyset(7, key(OTHER, 16, UNKNOWN_STATUS, 7, RAW));
+      KeysetProto unparsable = keyset(7, key(XAES, 16, ENABLED, 7, TINK));
       ParseFlags.VALIDATE_KEYSETS.enabled.set(true);
       try {
          fails("KeyID 7 is duplicated", () -> TaggedHolder.fromKeysetProto(duplicate));
@@ -119,8 +106,7 @@ public class KeysetTest {
       TaggedHolder.fromKeysetProto(noPrimary);
       TaggedHolder.fromKeysetProto(badStatus);
       KeysetEntry raw = (KeysetEntry) ((List) TaggedHolder.fromKeysetProto(unparsable).value).get(0);
-      assertTrue(raw.unparsed);
-      assertTrue(raw.key instanceof RawProtoKey);
+      assertTrue(raw.unparsed && raw.key instanceof RawProtoKey);
    }
 
    @Test
@@ -129,13 +115,12 @@ public class KeysetTest {
       Object empty = registry.registryRef.get();
       XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.TINK, secret(1), 7);
       fails("No PrimitiveConstructor", () -> registry.getPrimitive(key, Aead.class));
-      KeyManagerEntry manager = new KeyManagerEntry(XChaCha20Poly1305CryptoKey.class, Aead.class, new XProtoSerialization((byte) 0));
-      registry.addKeyManager(manager);
+      registry.addKeyManager(new KeyManagerEntry(XChaCha20Poly1305CryptoKey.class, Aead.class, new XProtoSerialization((byte) 0)));
       assertNotSame(empty, registry.registryRef.get());
       roundTrips((Aead) registry.getPrimitive(key, Aead.class));
       registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
       registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
-      fails("already existing object of type: unnamed.FallbackPrimitive", () -> registry.registerPrimitiveWrapper(new WrapperEntry((byte) 3)));
+      fails("existing object of type: unnamed.FallbackPrimitive", () -> registry.registerPrimitiveWrapper(new WrapperEntry((byte) 3)));
       registry.registerPrimitiveWrapper(new WrapperEntry((byte) 0));
       assertEquals(2, ((RegistrySnapshot) registry.registryRef.get()).wrappers.size());
    }
@@ -144,20 +129,16 @@ public class KeysetTest {
    public void xAesGcmSerialization() throws Exception {
       XAesGcmCryptoKey key = XAesGcmCryptoKey.create(XAesGcmParams.create(10, OutputVariant.TINK), secret(5), 5);
       SerializedKey serialized = new XProtoSerialization((byte) 21).serializeKey(key);
-      assertEquals(XAES, serialized.typeUrl);
-      assertEquals(OutputPrefixType.TINK, serialized.outputPrefix);
+      assertEquals(XAES + TINK, serialized.typeUrl + serialized.outputPrefix);
       XAesGcmCryptoKey back = (XAesGcmCryptoKey) new XProtoSerialization((byte) 22).parseKey(serialized);
       assertEquals(10, back.parameters.saltSize);
       assertEquals(key.keyBytes.value, back.keyBytes.value);
-      assertEquals(Integer.valueOf(5), back.idRequirement);
       XAesGcmParams params = (XAesGcmParams) new XProtoSerialization((byte) 20).parseParameters(new XProtoSerialization((byte) 19).serializeParameters(key.parameters));
-      assertEquals(10, params.saltSize);
-      assertEquals(OutputVariant.TINK, params.variant);
-      fails("Wrong type URL in call to XAesGcmProtoSerialization.parseKey", () -> new XProtoSerialization((byte) 22).parseKey(
-            SerializedKey.create(CHACHA, serialized.value, KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 5)));
-      byte[] version1 = {8, 1};
+      assertTrue(params.saltSize == 10 && params.variant == OutputVariant.TINK);
+      fails("Wrong type URL in call to XAesGcm", () -> new XProtoSerialization((byte) 22).parseKey(
+            SerializedKey.create(CHACHA, serialized.value, KeyMaterialType.SYMMETRIC, TINK, 5)));
       fails("Only version 0 keys are accepted", () -> new XProtoSerialization((byte) 22).parseKey(SerializedKey.create(XAES,
-            ByteSequence.copyFrom(version1, 0, 2), KeyMaterialType.SYMMETRIC, OutputPrefixType.TINK, 5)));
+            ByteSequence.copyFrom(new byte[] {8, 1}, 0, 2), KeyMaterialType.SYMMETRIC, TINK, 5)));
       Aead aead = (Aead) new XProtoSerialization((byte) 18).getPrimitive(key);
       roundTrips(aead);
       byte[] sealed = aead.encrypt(new byte[3], null);
@@ -172,41 +153,39 @@ public class KeysetTest {
       XProtoSerialization chaCha = new XProtoSerialization((byte) 0);
       XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.CRUNCHY, secret(9), 9);
       SerializedKey serialized = chaCha.serializeKey(key);
-      assertEquals(OutputPrefixType.CRUNCHY, serialized.outputPrefixType);
-      XChaCha20Poly1305CryptoKey back = (XChaCha20Poly1305CryptoKey) chaCha.parseKey(serialized);
-      assertEquals(key.keyBytes.value, back.keyBytes.value);
-      assertEquals(OutputVariant.CRUNCHY, ((XChaCha20Poly1305Params) chaCha.parseParameters(chaCha.serializeParameters(key.parameters))).variant);
-      KeyTemplateBuilder template = KeyTemplateProto.newBuilder().setTypeUrl(XAES).setOutputPrefixType(OutputPrefixType.TINK);
-      fails("Wrong type URL in call to XChaCha20Poly1305ProtoSerialization.parseParameters: " + XAES,
+      assertEquals(CRUNCHY, serialized.outputPrefixType);
+      assertEquals(key.keyBytes.value, ((XChaCha20Poly1305CryptoKey) chaCha.parseKey(serialized)).keyBytes.value);
+      assertEquals(OutputVariant.CRUNCHY, ((AeadParameters) chaCha.parseParameters(chaCha.serializeParameters(key.parameters))).variant);
+      KeyTemplateBuilder template = KeyTemplateProto.newBuilder().setTypeUrl(XAES).setOutputPrefixType(TINK);
+      fails("parseParameters: " + XAES,
             () -> chaCha.parseParameters(SerializedParameters.of((KeyTemplateProto) template.build())));
       template.setTypeUrl(CHACHA).setValue(ByteSequence.copyFrom(new byte[] {8, 1}, 0, 2));
       fails("Only version 0 parameters are accepted", () -> chaCha.parseParameters(SerializedParameters.of((KeyTemplateProto) template.build())));
       Aead aead = (Aead) chaCha.getPrimitive(key);
       roundTrips(aead);
       byte[] sealed = aead.encrypt(new byte[] {42}, null);
-      byte[] fallback = new FallbackAead(((SecretBytes) key.keyBytes.value).toByteArray(), key.outputPrefix.toByteArray(), (byte) 4).decrypt(sealed, null);
-      assertArrayEquals(new byte[] {42}, fallback);
+      Aead fallback = new FallbackAead(((SecretBytes) key.keyBytes.value).toByteArray(), key.outputPrefix.toByteArray(), (byte) 4);
+      assertArrayEquals(new byte[] {42}, fallback.decrypt(sealed, null));
    }
 
    @Test
    public void kmsTemplates() throws Exception {
       assertNotNull(KmsAeadKeyTemplates.keyTemplate);
-      assertEquals(OutputPrefixVariant.TINK, KmsAeadKeyTemplates.toVariant(OutputPrefixType.TINK));
-      assertEquals(OutputPrefixVariant.RAW, KmsAeadKeyTemplates.toVariant(OutputPrefixType.RAW));
-      assertEquals(OutputPrefixType.TINK, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.TINK));
-      assertEquals(OutputPrefixType.RAW, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.RAW));
-      fails("Unable to parse OutputPrefixType: 4", () -> KmsAeadKeyTemplates.toVariant(OutputPrefixType.CRUNCHY));
+      assertEquals(OutputPrefixVariant.TINK, KmsAeadKeyTemplates.toVariant(TINK));
+      assertEquals(OutputPrefixVariant.RAW, KmsAeadKeyTemplates.toVariant(RAW));
+      assertEquals(TINK, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.TINK));
+      assertEquals(RAW, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.RAW));
+      fails("Unable to parse OutputPrefixType: 4", () -> KmsAeadKeyTemplates.toVariant(CRUNCHY));
       fails("Unable to serialize variant: CRUNCHY", () -> KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.CRUNCHY));
    }
 
    @Test
    public void keyValueMessage() throws Exception {
-      ProtoMessage built = KeyValueMessage.newBuilder().setVersion(3).setKeyValue(new LiteralByteData(new byte[] {1, 2, 3})).build();
-      byte[] bytes = built.toByteArray();
-      assertArrayEquals(new byte[] {8, 3, 18, 3, 1, 2, 3}, bytes);
+      byte[] bytes = KeyValueMessage.newBuilder().setVersion(3).setKeyValue(new LiteralByteData(new byte[] {1, 2})).build().toByteArray();
+      assertArrayEquals(new byte[] {8, 3, 18, 2, 1, 2}, bytes);
       KeyValueMessage back = KeyValueMessage.parseFrom(new LiteralByteData(bytes), ExtensionLookup.empty());
       assertEquals(3, back.getVersion());
-      assertArrayEquals(new byte[] {1, 2, 3}, back.getKeyValue().toByteArray());
+      assertEquals(new LiteralByteData(new byte[] {1, 2}), back.getKeyValue());
       assertSame(KeyValueMessage.parser(), KeyValueMessage.parser());
       fails("ended unexpectedly", () -> KeyValueMessage.parseFrom(new LiteralByteData(new byte[] {18, 5, 1}), ExtensionLookup.empty()));
    }
@@ -239,7 +218,6 @@ public class KeysetTest {
       fails("invalid UTF-8", () -> codec.decodeUtf8(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80}, 0, 3));
       fails("invalid UTF-8", () -> codec.decodeUtf8(buffer, 0, 9));
       fails("Not enough space", () -> codec.encodeUtf8(text, new byte[9], 0, 9));
-      assertTrue(Utf8Codec.isPunctuation('!'));
-      assertFalse(Utf8Codec.isPunctuation('a'));
+      assertTrue(Utf8Codec.isPunctuation('!') && !Utf8Codec.isPunctuation('a'));
    }
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 /** Issue 3: the Kotlin files' jobs, under kotlinx-coroutines. */
 @Suppress("UNCHECKED_CAST")
 class KotlinJobsTest {
-    /** A collector that suspends before it records each value. */
+    /** Suspends, then records each value. */
     private fun recorder(seen: MutableList<Any?>) = object : jq0 {
         override fun m(k: Any?, w: w50?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
     }
@@ -26,10 +26,8 @@ class KotlinJobsTest {
         val seen = mutableListOf<Any?>()
         val baseline = lf2()
         val keys = ChangedKeysCollector(baseline, recorder(seen), arrayOf("a", "b"), intArrayOf(0, 2))
-        keys.emit(intArrayOf(1, 5, 7))
-        keys.emit(intArrayOf(1, 5, 8))
         val last = intArrayOf(1, 6, 8)
-        keys.emit(last)
+        for (p in listOf(intArrayOf(1, 5, 7), intArrayOf(1, 5, 8), last)) keys.emit(p)
         assertEquals(listOf(setOf("a", "b"), setOf("b")), seen)
         assertSame(last, baseline.g)
     }
@@ -90,10 +88,10 @@ class KotlinJobsTest {
         val sink = if2()
         var runs = 0
         val producer: ep0 = { src, scale -> runs++; delay(1); src.source.first() * scale }
-        val update = FloatScaleUpdate(sink, producer, flowOf(1.5f), 2f, null) as suspend CoroutineScope.(Any?) -> Unit
-        update(this, null)
+        val update = { p: ep0, scale: Float -> FloatScaleUpdate(sink, p, flowOf(1.5f), scale, null) as suspend (Any?, Any?) -> Unit }
+        update(producer, 2f)(this, null)
         assertEquals(3f, sink.g); assertEquals(1, runs)
-        (FloatScaleUpdate(sink, { _, _ -> 7 }, flowOf(1f), 1f, null) as suspend CoroutineScope.(Any?) -> Unit)(this, null)
+        update({ _, _ -> 7 }, 1f)(this, null)
         assertEquals(7f, sink.g)
     }
 
@@ -112,13 +110,14 @@ class KotlinJobsTest {
     fun retryingEmitCallsChannelOrReportsFailureWithOffset(): Unit = runBlocking {
         val channel = Channel<Unit>()
         val reports = mutableListOf<ke2>()
-        val stored = i90(c93(null), i90.Io(Dispatchers.Default), channel, reports, { 5 }, { 9 })
+        val io = i90.Io(Dispatchers.Default)
+        val stored = i90(c93(null), io, channel, reports, { 5 }, { 9 })
         val receiver = async { delay(5); channel.receive() }
         (RetryingEmit(stored, null) as suspend () -> Unit)()
         receiver.await()
         assertTrue(reports.isEmpty())
         channel.close()
-        val computed = i90(c93(c93.l), i90.Io(Dispatchers.Default), channel, reports, { 5 }, { 9 })
+        val computed = i90(c93(c93.l), io, channel, reports, { 5 }, { 9 })
         val thrown = runCatching { (RetryingEmit(computed, null) as suspend () -> Unit)() }.exceptionOrNull()
         assertTrue(thrown is ClosedSendChannelException)
         assertSame(thrown, reports.single().failure); assertEquals(9, reports.single().offset)

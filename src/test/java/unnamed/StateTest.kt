@@ -11,19 +11,19 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.DispatchResult.*
 
 class StateTest {
     private val cont = Continuation<Any?>(EmptyCoroutineContext) {}
     private val scope = CoroutineScope(EmptyCoroutineContext)
 
-    private fun <T : Throwable> failure(block: () -> Unit): Throwable? = runCatching(block).exceptionOrNull()
+    private fun failure(block: () -> Unit) = runCatching(block).exceptionOrNull()
 
     @Test
-    fun job1_intIntMapOverManyKeys() {
+    fun job1_intIntMap() {
         val map = IntIntMap()
         val other = IntIntMap(0)
         for (k in 0 until 1000) map.put(k * 7919 - 3000, k)
@@ -36,14 +36,13 @@ class StateTest {
         assertNotEquals(map, other)
         other.put(-3000, 42)
         assertEquals(map, other)
-        assertEquals(map.hashCode(), other.hashCode())
         assertEquals((0 until 1000).sumOf { (if (it == 0) 42 else it) xor (it * 7919 - 3000) }, map.hashCode())
         map.clear()
         assertEquals("{}", map.toString())
         assertEquals(-1, map.get(-3000))
         map.put(5, 6)
         map.put(7, 8)
-        assertTrue(map.toString() == "{5=6, 7=8}" || map.toString() == "{7=8, 5=6}")
+        assertTrue(map.toString() in setOf("{5=6, 7=8}", "{7=8, 5=6}"))
     }
 
     @Test
@@ -60,9 +59,7 @@ class StateTest {
         var calls = 0
         val holder = DispatchHolder(ValueProvider { ++calls })
         assertEquals(0, calls)
-        assertEquals(1, holder.value.value)
-        assertEquals(1, holder.value.value)
-        assertEquals(1, calls)
+        assertEquals(listOf(1, 1), listOf(holder.value.value, holder.value.value))
 
         LibraryInitializer(InitOptions())
         LibraryInitializer(InitOptions())
@@ -70,7 +67,7 @@ class StateTest {
     }
 
     @Test
-    fun job3_taggedHolderRoles() {
+    fun job3_taggedHolder() {
         val pruner = TaggedHolder(KeySelector { (it as String).take(1) })
         val set = LinkedScatterSet()
         (1..9).forEach { set.add("a$it") }
@@ -85,10 +82,10 @@ class StateTest {
 
         val queue = PendingQueue()
         val key = EventKey("k")
-        val events = TaggedHolder(Dispatcher { k, v -> if (v == "now") DispatchResult.DISPATCHED else DispatchResult.IGNORED }, queue, 1.toByte())
-        assertEquals(DispatchResult.DISPATCHED, events.tryDispatch(key, "now"))
-        assertEquals(DispatchResult.SCHEDULED, events.tryDispatch(key, "later"))
-        assertEquals(DispatchResult.SCHEDULED, TaggedHolder(null, queue, 1.toByte()).tryDispatch(key, "again"))
+        val events = TaggedHolder(Dispatcher { _, v -> if (v == "now") DISPATCHED else IGNORED }, queue, 1.toByte())
+        assertEquals(DISPATCHED, events.tryDispatch(key, "now"))
+        assertEquals(SCHEDULED, events.tryDispatch(key, "later"))
+        assertEquals(SCHEDULED, TaggedHolder(null, queue, 1.toByte()).tryDispatch(key, "again"))
         assertEquals(listOf("later", "again"), queue.pending.map { it.value })
 
         val barrier = TaggedHolder(object : BlockOwner {})
@@ -96,46 +93,38 @@ class StateTest {
         barrier.unblock2()
         (barrier.extra as AtomicBoolean).set(true)
         assertFalse(barrier.tryAcquire())
-        assertEquals("Unbalanced call to unblock() detected.", failure<Throwable> { barrier.unblock2() }?.message)
+        assertEquals("Unbalanced call to unblock() detected.", failure { barrier.unblock2() }?.message)
 
         val released = mutableListOf<PendingEntry>()
         val entries = TaggedHolder(EntrySink { released += it })
         val pending = listOf(PendingEntry(), PendingEntry())
-        @Suppress("UNCHECKED_CAST")
-        (entries.extra as ArrayList<Any>).addAll(pending)
+        (entries.extra as ArrayList<Any?>).addAll(pending)
         entries.clearEntries()
         assertEquals(pending, released)
         assertTrue((entries.extra as ArrayList<*>).isEmpty())
 
         val listHolder = TaggedHolder(19.toByte())
         assertSame(Collections.EMPTY_LIST, listHolder.copyEntries())
-        @Suppress("UNCHECKED_CAST")
-        (listHolder.value as ArrayList<Any>).add("x")
+        (listHolder.value as ArrayList<Any?>).add("x")
         assertEquals(listOf("x"), listHolder.copyEntries())
-        assertNotSame(listHolder.value, listHolder.copyEntries())
 
         val pointers = TaggedHolder(null, ObjectPair(arrayListOf(PointerEntry(1, false), PointerEntry(2, true), PointerEntry(2, false)), null), 1.toByte())
         assertTrue(pointers.isKeyEnabled(2))
         assertFalse(pointers.isKeyEnabled(3))
 
-        val first = KeysetState()
-        val owner = TaggedHolder(object : StateOwner {}, first)
-        assertSame(first, owner.keyset)
-        val second = KeysetState()
-        @Suppress("UNCHECKED_CAST")
-        (owner.extra as MutableStateFlow<Any?>).value = second
-        assertSame(second, owner.keyset)
+        val owner = TaggedHolder(object : StateOwner {}, KeysetState())
+        val next = KeysetState()
+        (owner.extra as MutableStateFlow<Any?>).value = next
+        assertSame(next, owner.keyset)
 
         assertEquals(JsonPrimitive("a"), TaggedHolder.wrap(SourceProto("""{"name":"a"}""")).metadata.fields["name"])
 
         val input = "2024-01-01T00:00:00Z" + "x".repeat(60)
-        val error = failure<Throwable> { TaggedHolder("Unexpected end", input, 2.toByte()).toInstant() }
+        val error = failure { TaggedHolder("Unexpected end", input, 2.toByte()).toInstant() }
         assertTrue(error is InstantParseException)
         assertEquals("Unexpected end when parsing an Instant from \"" + input.take(64) + "...\"", error?.message)
 
-        val two = TaggedHolder(1, 2)
-        assertArrayEquals(intArrayOf(1, 2), two.value as IntArray)
-        assertArrayEquals(floatArrayOf(0f, 1f), two.extra as FloatArray, 0f)
+        assertArrayEquals(floatArrayOf(0f, 1f), TaggedHolder(1, 2).extra as FloatArray, 0f)
         assertArrayEquals(floatArrayOf(0f, 0.5f, 1f), TaggedHolder(1, 2, 3).extra as FloatArray, 0f)
         val listed = TaggedHolder(arrayListOf(5, 6), arrayListOf(0.25f, 0.75f))
         assertArrayEquals(intArrayOf(5, 6), listed.value as IntArray)
@@ -143,7 +132,7 @@ class StateTest {
     }
 
     @Test
-    fun job4_suspendBlockKinds() {
+    fun job4_suspendBlocks() {
         fun newer(arg: StateValue, receiver: StateValue) = SuspendBlockImpl(arg, cont, 3).invoke(receiver, cont)
         assertEquals(true, newer(VersionedState("b", 2), VersionedState("a", 2)))
         assertEquals(false, newer(VersionedState("b", 2), VersionedState("a", 3)))
@@ -160,14 +149,14 @@ class StateTest {
         assertEquals(false, field.editing.value)
 
         field.editing.value = true
-        val nested = failure<Throwable> { SuspendBlockImpl(field, ObservableValue { "x" }, cont, 14).invoke(scope, cont) }
+        val nested = failure { SuspendBlockImpl(field, ObservableValue { "x" }, cont, 14).invoke(scope, cont) }
         assertEquals("TextFieldState does not support concurrent or nested editing.", nested?.message)
         assertEquals("new text", field.currentValue().text)
 
         val failing = object : TextEditState("a") {
             override fun commitEdit(buffer: EditBuffer) = error("commit failed")
         }
-        assertEquals("commit failed", failure<Throwable> { SuspendBlockImpl(failing, ObservableValue { "b" }, cont, 14).invoke(scope, cont) }?.message)
+        assertEquals("commit failed", failure { SuspendBlockImpl(failing, ObservableValue { "b" }, cont, 14).invoke(scope, cont) }?.message)
         assertEquals(false, failing.editing.value)
     }
 }

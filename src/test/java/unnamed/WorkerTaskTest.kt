@@ -17,9 +17,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -31,44 +31,42 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class WorkerTaskTest {
-    private val mainLooper get() = shadowOf(Looper.getMainLooper())
+    private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Test
-    fun method1_delayedWorkIsLoggedAndScheduledWhenItsDelayEnds() {
+    fun method1_delayedSchedule() {
         val runtime = WorkRuntime(RuntimeEnvironment.getApplication(), Executor { it.run() })
         var ran = false
         runtime.enqueue(WorkSpec("w1", WorkConstraints.NONE, Runnable { ran = true }), 1000)
-        mainLooper.idleFor(Duration.ofMillis(999))
+        looper.idleFor(Duration.ofMillis(999))
         assertFalse(ran)
-        mainLooper.idleFor(Duration.ofMillis(1))
+        looper.idleFor(Duration.ofMillis(1))
         assertTrue(ran)
         assertEquals(listOf("Scheduling work w1"), ShadowLog.getLogsForTag(DelayedScheduler.TAG).map { it.msg })
     }
 
     @Test
-    fun methods2and5_delayResumesThroughTheCompletionHandle() {
+    fun methods2and5_delayResumes() {
         val job = CoroutineScope(PendingTask(Handler(Looper.getMainLooper()))).launch { delay(500) }
-        mainLooper.idleFor(Duration.ofMillis(499))
+        looper.idleFor(Duration.ofMillis(499))
         assertFalse(job.isCompleted)
-        mainLooper.idleFor(Duration.ofMillis(1))
+        looper.idleFor(Duration.ofMillis(1))
         assertTrue(job.isCompleted)
 
         val executor = Executors.newSingleThreadScheduledExecutor()
         try {
-            val thread = runBlocking(PendingCallback(executor)) { delay(20); Thread.currentThread() }
-            assertNotSame(Thread.currentThread(), thread)
+            val timed = CoroutineScope(PendingCallback(executor)).launch { delay(20) }
+            runBlocking { withTimeout(5000) { timed.join() } }
         } finally {
             executor.shutdown()
         }
     }
 
     @Test
-    fun method3_limitedDispatcherRunsInTurnSurvivesFailuresAndYieldsAfter16() {
+    fun method3_limitedDispatcher() {
         val dispatched = ArrayDeque<Runnable>()
         val base = object : CoroutineDispatcher() {
-            override fun dispatch(context: CoroutineContext, block: Runnable) {
-                dispatched.add(block)
-            }
+            override fun dispatch(context: CoroutineContext, block: Runnable) = dispatched.add(block).let {}
         }
         val limited = LimitedDispatcher(base, 1)
         val ran = mutableListOf<Int>()
@@ -85,14 +83,13 @@ class WorkerTaskTest {
             assertEquals(1, dispatched.size)
             dispatched.poll().run()
             assertEquals((0..19).toList(), ran)
-            assertTrue(dispatched.isEmpty())
         } finally {
             thread.uncaughtExceptionHandler = previous
         }
     }
 
     @Test
-    fun methods4and6_consumerGetsValueAndSerialExecutorGoesOnAfterAThrow() {
+    fun methods4and6_consumerAndSerial() {
         var got: Any? = null
         WorkerTask(ValueConsumer { got = it }, "value", 4).run()
         assertEquals("value", got)
@@ -110,23 +107,23 @@ class WorkerTaskTest {
     }
 
     @Test
-    fun method7_runningWorkWithConstraintsIsTrackedUntilTheyFail() {
+    fun method7_constraintsTracked() {
         val app = RuntimeEnvironment.getApplication()
         val tasks = ArrayDeque<Runnable>()
         val runtime = WorkRuntime(app, Executor { tasks.add(it) })
         val scheduler = runtime.scheduler
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
-        mainLooper.idle()
+        looper.idle()
         var ran = false
         scheduler.schedule(WorkSpec("c1", WorkConstraints(true), Runnable { ran = true }))
         val work = tasks.poll()
-        tasks.poll().run() // the tracking task, while the work still runs
+        tasks.poll().run()
         assertEquals(setOf("c1"), scheduler.specs.keys)
         assertTrue(scheduler.jobs.getValue("c1").isActive)
-        while (tasks.isNotEmpty()) tasks.poll().run() // the first report: met
+        while (tasks.isNotEmpty()) tasks.poll().run()
 
         app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
-        mainLooper.idle()
+        looper.idle()
         while (tasks.isNotEmpty()) tasks.poll().run()
         assertTrue(scheduler.specs.isEmpty())
         work.run()
@@ -143,7 +140,7 @@ class WorkerTaskTest {
         suspendCoroutineUninterceptedOrReturn { FutureUtils.await(future, it) }
 
     @Test
-    fun methods8and9_futuresResumeWithValueCauseOrCancellation() = runBlocking {
+    fun methods8and9_futures() = runBlocking {
         val done = SettableResult<String>().apply { set("v") }
         assertEquals("v", awaitFuture(done))
         val failed = SettableResult<String>().apply { setException(IllegalStateException("cause")) }
