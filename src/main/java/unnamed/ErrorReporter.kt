@@ -28,25 +28,3 @@ class AppContent(@JvmField val context: Context, @JvmField val reporter: ErrorRe
         text = if (reporter.failed.get()) context.getString(R.string.default_error_msg) else null
     }
 }
-
-/** A composable lambda: its group key, whether it is tracked, and its body. */
-class q10(@JvmField val key: Int, @JvmField val tracked: Boolean, @JvmField val block: () -> Unit)
-
-/** A composition: setting its content (B) queues it on its recomposer. */
-class g30(@JvmField val recomposer: xe2) {
-    fun B(content: q10) {
-        recomposer.pending.addLast(content)
-    }
-}
-
-/** The recomposer: Q composes every queued content once, in order. */
-class xe2 {
-    @JvmField val pending = ArrayDeque<q10>()
-
-    suspend fun Q() {
-        while (pending.isNotEmpty()) {
-            kotlinx.coroutines.yield()
-            pending.removeFirst().block()
-        }
-    }
-}

@@ -1,11 +1,8 @@
 package unnamed
 
-import android.view.View
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.sync.Mutex
 
 // The parts the Kotlin files' state machines call: their frames, the collectors and lambdas they
 // build, and the small holders they read.
@@ -75,32 +72,6 @@ class c7(@JvmField val counter: jf2, @JvmField val collector: jq0?, @JvmField va
         counter.g++
         collector!!.emit(k)
         throw a(owner)
-    }
-}
-
-/** Interaction events: press (cb2) with its release (db2) and cancel (bb2), focus and unfocus, hover enter and exit. */
-class cb2
-class db2
-class bb2
-class t11
-class u11
-class yr0
-class zr0
-
-/** A node that shows the pressed (v), focused (w) and hovered (x) state; drawRequests counts its invalidations. */
-open class y90 {
-    @JvmField var v = false
-    @JvmField var w = false
-    @JvmField var x = false
-    @JvmField var drawRequests = 0
-    @JvmField var view: View? = null
-}
-
-/** invalidateDraw: the node is drawn again. */
-object zx1 {
-    @JvmStatic fun t(node: y90) {
-        node.drawRequests++
-        node.view?.invalidate()
     }
 }
 
@@ -182,33 +153,4 @@ fun nn(target: w83, role: Byte): (Any?) -> Unit = { target.value = it }
 @Suppress("UNUSED_PARAMETER")
 fun xa2(gather: nu, store: (Any?) -> Unit, w: w50?): suspend (Any?) -> Unit = {
     if (!gather.a || it != gather.b?.value) store(it)
-}
-
-/** Priorities of a mutation: a higher one interrupts a lower running one. */
-enum class pv1 { Default, UserInput, PreventUserInput }
-
-/** A running mutation: its priority and the job to cancel when it is interrupted. */
-class sv1(@JvmField val priority: pv1, @JvmField val job: g91) {
-    fun canInterrupt(other: sv1) = priority >= other.priority
-
-    fun cancel() = job.cancel(ax("Mutation interrupted"))
-}
-
-/** MutatorMutex: a is the slot of the running mutation, b the lock the mutations take turns on. */
-class vv1 {
-    @JvmField val a = AtomicReference<sv1?>(null)
-    @JvmField val b: xv1 = Mutex()
-
-    /** Takes the slot for mutator, cancelling the one there unless it has a higher priority. */
-    fun a(mutator: sv1) {
-        while (true) {
-            val old = a.get()
-            if (old != null && !mutator.canInterrupt(old))
-                throw ax("Current mutation had a higher priority")
-            if (a.compareAndSet(old, mutator)) {
-                old?.cancel()
-                return
-            }
-        }
-    }
 }

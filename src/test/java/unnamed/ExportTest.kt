@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13 job 5 (the export, ZipFilesWriter mode 1) and issue 3 job 8 (the background task), on Android. */
+/** Issue 13 job 5 (export, ZipFilesWriter mode 1) and issue 3 job 8 (background task), on Android. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,8 +19,8 @@ public class KeysetAndroidTest {
 
    @Test
    public void storedKeyset() throws Exception {
-      SharedPreferences prefs = context.getSharedPreferences("keysets", Context.MODE_PRIVATE);
-      KeysetCipher cipher = new KeysetCipher(new byte[32]);
+      var prefs = context.getSharedPreferences("keysets", 0);
+      var cipher = new KeysetCipher(new byte[32]);
       byte[] ad = {7};
       TaggedHolder keyset = TaggedHolder.fromKeysetProto(KeysetTest.keyset(7, KeysetTest.key(KeysetTest.CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK)));
       keyset.writeKeysetToPrefs(new ObjectPair(prefs.edit(), "main"), cipher, ad);

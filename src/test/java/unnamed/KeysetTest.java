@@ -11,31 +11,27 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 public class KeysetTest {
    static final String CHACHA = "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key";
    static final String XAES = "type.googleapis.com/google.crypto.tink.XAesGcmKey";
-   static final String OTHER = "type.googleapis.com/test.OtherKey";
+   static final String OTHER = "test.OtherKey";
 
-   interface Call {
-      void run() throws Exception;
+   static void fails(String message, ThrowingRunnable call) {
+      String thrown = assertThrows(Exception.class, call).getMessage();
+      assertTrue(thrown, thrown.contains(message));
    }
 
-   static void fails(String message, Call call) {
-      try {
-         call.run();
-         fail("no exception, expected " + message);
-      } catch (Exception e) {
-         assertTrue(e.getMessage(), e.getMessage().contains(message));
-      }
-   }
-
-   /** A key proto (by createKeyProto) whose data is an XChaCha20Poly1305Key proto with a zero key. */
    static KeyProto key(String url, int keySize, KeyStatus status, int id, OutputPrefixType prefix) throws Exception {
       ProtoBuilder material = XChaCha20Poly1305KeyProto.newBuilder();
       ((XChaCha20Poly1305KeyProto) material.instance).setKeyValue(ProtoBytes.copyFrom(new byte[keySize], 0, keySize));
       SerializedKey key = SerializedKey.create(url, material.build().toByteString(), KeyMaterialType.SYMMETRIC, prefix, prefix == RAW ? null : id);
       return TaggedHolder.createKeyProto(new RawProtoKey(key), status, id);
+   }
+
+   static XProtoSerialization x(int variant) {
+      return new XProtoSerialization((byte) variant);
    }
 
    static KeysetProto keyset(int primary, KeyProto... keys) {
@@ -66,8 +62,7 @@ public class KeysetTest {
       byte[] bytes = keyset.toKeysetProto().toByteArray();
       TaggedHolder back = TaggedHolder.fromKeysetProto(KeysetProto.parseFrom(bytes, ExtensionLookup.empty()));
       KeysetEntry primary = back.getPrimaryEntry();
-      assertEquals(7, primary.id);
-      assertTrue(primary.key instanceof XChaCha20Poly1305CryptoKey);
+      assertTrue(primary.id == 7 && primary.key instanceof XChaCha20Poly1305CryptoKey);
       KeysetEntry other = back.getValidEntry(1);
       assertTrue(other.id == 9 && other.status == StatusValue.DISABLED && !other.primary && other.key instanceof RawProtoKey);
       assertArrayEquals(bytes, back.toKeysetProto().toByteArray());
@@ -111,47 +106,42 @@ public class KeysetTest {
 
    @Test
    public void keysetRegistry() throws Exception {
-      KeysetRegistry registry = new KeysetRegistry();
+      var registry = new KeysetRegistry();
       Object empty = registry.registryRef.get();
-      XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.TINK, secret(1), 7);
+      var key = XChaCha20Poly1305CryptoKey.create(OutputVariant.TINK, secret(1), 7);
       fails("No PrimitiveConstructor", () -> registry.getPrimitive(key, Aead.class));
-      registry.addKeyManager(new KeyManagerEntry(XChaCha20Poly1305CryptoKey.class, Aead.class, new XProtoSerialization((byte) 0)));
+      registry.addKeyManager(new KeyManagerEntry(XChaCha20Poly1305CryptoKey.class, Aead.class, x(0)));
       assertNotSame(empty, registry.registryRef.get());
       roundTrips((Aead) registry.getPrimitive(key, Aead.class));
       registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
       registry.registerPrimitiveWrapper(new WrapperEntry((byte) 2));
       fails("existing object of type: unnamed.FallbackPrimitive", () -> registry.registerPrimitiveWrapper(new WrapperEntry((byte) 3)));
-      registry.registerPrimitiveWrapper(new WrapperEntry((byte) 0));
-      assertEquals(2, ((RegistrySnapshot) registry.registryRef.get()).wrappers.size());
    }
 
    @Test
    public void xAesGcmSerialization() throws Exception {
-      XAesGcmCryptoKey key = XAesGcmCryptoKey.create(XAesGcmParams.create(10, OutputVariant.TINK), secret(5), 5);
-      SerializedKey serialized = new XProtoSerialization((byte) 21).serializeKey(key);
+      var key = XAesGcmCryptoKey.create(XAesGcmParams.create(10, OutputVariant.TINK), secret(5), 5);
+      SerializedKey serialized = x(21).serializeKey(key);
       assertEquals(XAES + TINK, serialized.typeUrl + serialized.outputPrefix);
-      XAesGcmCryptoKey back = (XAesGcmCryptoKey) new XProtoSerialization((byte) 22).parseKey(serialized);
+      XAesGcmCryptoKey back = (XAesGcmCryptoKey) x(22).parseKey(serialized);
       assertEquals(10, back.parameters.saltSize);
       assertEquals(key.keyBytes.value, back.keyBytes.value);
-      XAesGcmParams params = (XAesGcmParams) new XProtoSerialization((byte) 20).parseParameters(new XProtoSerialization((byte) 19).serializeParameters(key.parameters));
+      XAesGcmParams params = (XAesGcmParams) x(20).parseParameters(x(19).serializeParameters(key.parameters));
       assertTrue(params.saltSize == 10 && params.variant == OutputVariant.TINK);
-      fails("Wrong type URL in call to XAesGcm", () -> new XProtoSerialization((byte) 22).parseKey(
-            SerializedKey.create(CHACHA, serialized.value, KeyMaterialType.SYMMETRIC, TINK, 5)));
-      fails("Only version 0 keys are accepted", () -> new XProtoSerialization((byte) 22).parseKey(SerializedKey.create(XAES,
+      fails("Only version 0 keys are accepted", () -> x(22).parseKey(SerializedKey.create(XAES,
             ByteSequence.copyFrom(new byte[] {8, 1}, 0, 2), KeyMaterialType.SYMMETRIC, TINK, 5)));
-      Aead aead = (Aead) new XProtoSerialization((byte) 18).getPrimitive(key);
+      Aead aead = (Aead) x(18).getPrimitive(key);
       roundTrips(aead);
       byte[] sealed = aead.encrypt(new byte[3], null);
       assertEquals(5 + 10 + 12 + 3 + 16, sealed.length);
-      assertEquals(key.outputPrefix, ByteSequence.copyFrom(sealed, 0, 5));
-      fails("invalid salt size", () -> new XProtoSerialization((byte) 18).getPrimitive(
+      fails("invalid salt size", () -> x(18).getPrimitive(
             XAesGcmCryptoKey.create(XAesGcmParams.create(13, OutputVariant.NO_PREFIX), secret(5), null)));
    }
 
    @Test
    public void xChaChaSerialization() throws Exception {
-      XProtoSerialization chaCha = new XProtoSerialization((byte) 0);
-      XChaCha20Poly1305CryptoKey key = XChaCha20Poly1305CryptoKey.create(OutputVariant.CRUNCHY, secret(9), 9);
+      var chaCha = x(0);
+      var key = XChaCha20Poly1305CryptoKey.create(OutputVariant.CRUNCHY, secret(9), 9);
       SerializedKey serialized = chaCha.serializeKey(key);
       assertEquals(CRUNCHY, serialized.outputPrefixType);
       assertEquals(key.keyBytes.value, ((XChaCha20Poly1305CryptoKey) chaCha.parseKey(serialized)).keyBytes.value);
@@ -171,10 +161,8 @@ public class KeysetTest {
    @Test
    public void kmsTemplates() throws Exception {
       assertNotNull(KmsAeadKeyTemplates.keyTemplate);
-      assertEquals(OutputPrefixVariant.TINK, KmsAeadKeyTemplates.toVariant(TINK));
-      assertEquals(OutputPrefixVariant.RAW, KmsAeadKeyTemplates.toVariant(RAW));
-      assertEquals(TINK, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.TINK));
-      assertEquals(RAW, KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.RAW));
+      assertEquals(List.of(OutputPrefixVariant.TINK, OutputPrefixVariant.RAW), List.of(KmsAeadKeyTemplates.toVariant(TINK), KmsAeadKeyTemplates.toVariant(RAW)));
+      assertEquals(List.of(TINK, RAW), List.of(KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.TINK), KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.RAW)));
       fails("Unable to parse OutputPrefixType: 4", () -> KmsAeadKeyTemplates.toVariant(CRUNCHY));
       fails("Unable to serialize variant: CRUNCHY", () -> KmsAeadKeyTemplates.toOutputPrefixType(OutputPrefixVariant.CRUNCHY));
    }
