@@ -23,7 +23,6 @@ public final class EncryptedKeysetProto extends ProtoMessage {
    }
 
    public ByteData getEncryptedKeyset() { return encryptedKeyset_; }
-   public KeysetInfoProto getKeysetInfo() { return keysetInfo_ != null ? keysetInfo_ : new KeysetInfoProto(); }
    public void setEncryptedKeyset(ByteData encrypted) { encryptedKeyset_ = encrypted; }
    public void setKeysetInfo(KeysetInfoProto info) { keysetInfo_ = info; }
 }

@@ -25,7 +25,7 @@ public class KeysetAndroidTest {
       TaggedHolder keyset = TaggedHolder.fromKeysetProto(KeysetTest.keyset(7, KeysetTest.key(KeysetTest.CHACHA, 32, KeyStatus.ENABLED, 7, OutputPrefixType.TINK)));
       keyset.writeKeysetToPrefs(new ObjectPair(prefs.edit(), "main"), cipher, ad);
       EncryptedKeysetProto stored = EncryptedKeysetProto.parseFrom(new KeysetSource(prefs, "main").stream, ExtensionLookup.empty());
-      assertEquals(keyset.toString(), stored.getKeysetInfo().toString());
+      assertTrue(stored.toString().endsWith("keyset_info { " + keyset + " }"));
       assertEquals(7, TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, ad).getPrimaryEntry().id);
       KeysetTest.fails("", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "main"), cipher, new byte[] {8}));
       KeysetTest.fails("empty keyset", () -> TaggedHolder.parseKeyset(new KeysetSource(prefs, "absent"), cipher, ad));
