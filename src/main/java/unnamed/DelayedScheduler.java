@@ -27,11 +27,4 @@ public final class DelayedScheduler {
         runnables.put(spec.id, task);
         handler.postDelayed(task, delayMillis);
     }
-
-    public void unschedule(String workId) {
-        Runnable task = runnables.remove(workId);
-        if (task != null) {
-            handler.removeCallbacks(task);
-        }
-    }
 }

@@ -19,8 +19,4 @@ public final class LegacyInsets {
     public static synchronized void record(WindowInsets insets, View view) {
         LAST.put(view, insets);
     }
-
-    public static synchronized WindowInsets lastFor(View view) {
-        return LAST.get(view);
-    }
 }
