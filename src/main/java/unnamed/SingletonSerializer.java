@@ -2,32 +2,11 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
-import kotlinx.serialization.KSerializer;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.encoding.Decoder;
-import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.ObjectSerializer;
 
 /** A singleton under its serial name (kotlinx ObjectSerializer). */
-public final class SingletonSerializer implements KSerializer<Object> {
-    private final ObjectSerializer<Object> delegate;
-
+public final class SingletonSerializer extends DelegatingSerializer {
     public SingletonSerializer(String serialName, Object instance, Annotation[] annotations) {
-        this.delegate = new ObjectSerializer<>(serialName, instance, annotations);
-    }
-
-    @Override
-    public SerialDescriptor getDescriptor() {
-        return delegate.getDescriptor();
-    }
-
-    @Override
-    public void serialize(Encoder encoder, Object value) {
-        delegate.serialize(encoder, value);
-    }
-
-    @Override
-    public Object deserialize(Decoder decoder) {
-        return delegate.deserialize(decoder);
+        super(new ObjectSerializer<>(serialName, instance, annotations));
     }
 }
