@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The app's settings in SharedPreferences, each also held in a state that screens read. */
+/**
+ * The app's password and key in SharedPreferences, each also held in a state that screens read, and the switches
+ * as the settings data source last gave them.
+ */
 public final class AppPreferences {
-    public static final String SECURE_MODE = "secure_mode";
-    public static final String SYSTEM_FONT = "system_font";
-    public static final String AUTO_SAVE = "auto_save";
-    public static final String SHOW_NOTES_NAMES = "show_notes_names";
-    public static final String USE_BIOMETRICS = "use_biometrics";
     public static final String PASSWORD = "password";
     public static final String ENCRYPTION_KEY = "encryption_key";
 
+    /** The StoredData that the settings data source (TaggedHolder kind 3) gave last; SettingsViewModel keeps it. */
+    public final SnapshotValue switches = new SnapshotValue(StoredData.DEFAULT);
     private final SharedPreferences prefs;
     private final Map<String, SnapshotValue> states = new HashMap<>();
 
@@ -23,21 +23,17 @@ public final class AppPreferences {
         this.prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
-    public SnapshotValue flag(String key) {
-        return states.computeIfAbsent(key, k -> new SnapshotValue(prefs.getBoolean(k, false)));
-    }
-
     public SnapshotValue text(String key) {
         return states.computeIfAbsent(key, k -> new SnapshotValue(prefs.getString(k, "")));
     }
 
-    public boolean isEnabled(String key) {
-        return (Boolean) flag(key).getValue();
+    /** The switch at a StoredData index. */
+    public boolean isEnabled(int index) {
+        return ((StoredData) switches.getValue()).flags()[index];
     }
 
-    public void set(String key, Object value) {
-        SharedPreferences.Editor editor = prefs.edit();
-        (value instanceof Boolean ? editor.putBoolean(key, (Boolean) value) : editor.putString(key, (String) value)).apply();
-        (value instanceof Boolean ? flag(key) : text(key)).setValue(value);
+    public void set(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+        text(key).setValue(value);
     }
 }

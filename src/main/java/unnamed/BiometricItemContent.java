@@ -28,7 +28,7 @@ public final class BiometricItemContent implements TriFunction {
     public Object invoke(Object scope, Object composerArg, Object changed) {
         UiComposer composer = (UiComposer) composerArg;
         boolean available = helper.isAvailable(context);
-        boolean on = available && preferences.isEnabled(AppPreferences.USE_BIOMETRICS);
+        boolean on = available && preferences.isEnabled(StoredData.USE_BIOMETRICS);
         MaterialViews.toggle(composer, "Use biometrics", on, available, toggle::invoke).setTextColor(textColor);
         if (!available) {
             MaterialViews.text(composer, helper.unavailableReason(context, resources), textColor);

@@ -4,23 +4,41 @@ import android.util.Base64;
 
 import java.security.SecureRandom;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /** State and actions of the settings screen. */
 public final class SettingsViewModel {
     public final AppPreferences preferences;
     public final MutableValue keysShown = new SnapshotValue(false);
     public final SnapshotValue encryptionKeys = new SnapshotValue("");
     public final SnapshotValue password;
+    /** The settings data source (kind 3), over the store's file. */
+    public final TaggedHolder settingsSource;
+    private final CoroutineScope scope;
 
-    public SettingsViewModel(AppPreferences preferences) {
+    /** The switches follow settingsSource's flow in scope, from its first value on. */
+    public SettingsViewModel(AppPreferences preferences, TaggedHolder settingsSource, CoroutineScope scope) {
         this.preferences = preferences;
         this.password = preferences.text(AppPreferences.PASSWORD);
+        this.settingsSource = settingsSource;
+        this.scope = scope;
+        KotlinSupport.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, (s, c) -> settingsSource.toFlow().collect((data, next) -> {
+            preferences.switches.setValue(data);
+            return kotlin.Unit.INSTANCE;
+        }, (Continuation) c));
     }
 
-    public UnaryFunction toggle(String key) {
-        return enabled -> {
-            preferences.set(key, (Boolean) enabled);
-            return kotlin.Unit.INSTANCE;
-        };
+    public ObservableState flag(int index) {
+        return () -> preferences.isEnabled(index);
+    }
+
+    /** Sets the switch at a StoredData index through the data source, which rewrites the store's file. */
+    public UnaryFunction toggle(int index) {
+        return enabled -> KotlinSupport.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, c) -> settingsSource.suspendConvert(data -> ((StoredData) data).with(index, (Boolean) enabled), (Continuation) c));
     }
 
     /** Shows the app's encryption key, made on first use, or hides it again. */

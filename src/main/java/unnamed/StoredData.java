@@ -18,23 +18,38 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 @kotlinx.serialization.Serializable
 public final class StoredData {
     public static final CompanionObject Companion = new CompanionObject();
-    public static final StoredData DEFAULT = new StoredData(false, false, false, false);
-    static final String[] NAMES = {"secureMode", "systemFont", "autoSave", "showNotesNames"};
+    public static final StoredData DEFAULT = new StoredData(false, false, false, false, false);
+    static final String[] NAMES = {"secureMode", "systemFont", "autoSave", "showNotesNames", "useBiometrics"};
+    /** Each switch's index in NAMES and flags(). */
+    public static final int SECURE_MODE = 0, SYSTEM_FONT = 1, AUTO_SAVE = 2, SHOW_NOTES_NAMES = 3, USE_BIOMETRICS = 4;
 
     public final boolean secureMode;
     public final boolean systemFont;
     public final boolean autoSave;
     public final boolean showNotesNames;
+    public final boolean useBiometrics;
 
-    public StoredData(boolean secureMode, boolean systemFont, boolean autoSave, boolean showNotesNames) {
+    public StoredData(boolean secureMode, boolean systemFont, boolean autoSave, boolean showNotesNames, boolean useBiometrics) {
         this.secureMode = secureMode;
         this.systemFont = systemFont;
         this.autoSave = autoSave;
         this.showNotesNames = showNotesNames;
+        this.useBiometrics = useBiometrics;
+    }
+
+    private StoredData(boolean[] flags) {
+        this(flags[0], flags[1], flags[2], flags[3], flags[4]);
     }
 
     boolean[] flags() {
-        return new boolean[] {secureMode, systemFont, autoSave, showNotesNames};
+        return new boolean[] {secureMode, systemFont, autoSave, showNotesNames, useBiometrics};
+    }
+
+    /** A copy with the switch at index set to value. */
+    StoredData with(int index, boolean value) {
+        boolean[] flags = flags();
+        flags[index] = value;
+        return new StoredData(flags);
     }
 
     @Override
@@ -56,7 +71,7 @@ public final class StoredData {
     /** The kotlinx-serialization serializer of StoredData. */
     public static final class Serializer implements GeneratedSerializer<Object>, ValueSerializer {
         public static final Serializer INSTANCE = new Serializer();
-        private static final PluginGeneratedSerialDescriptor DESCRIPTOR = new PluginGeneratedSerialDescriptor("unnamed.StoredData", INSTANCE, 4);
+        private static final PluginGeneratedSerialDescriptor DESCRIPTOR = new PluginGeneratedSerialDescriptor("unnamed.StoredData", INSTANCE, NAMES.length);
 
         static {
             for (String name : NAMES) {
@@ -97,7 +112,7 @@ public final class StoredData {
                 flags[index] = input.decodeBooleanElement(DESCRIPTOR, index);
             }
             input.endStructure(DESCRIPTOR);
-            return new StoredData(flags[0], flags[1], flags[2], flags[3]);
+            return new StoredData(flags);
         }
     }
 }

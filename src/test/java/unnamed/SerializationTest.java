@@ -88,9 +88,9 @@ public class SerializationTest {
         CharArrayPool pool = CharArrayPool.INSTANCE;
         char[] pooled = new char[256];
         pool.release(pooled);
-        new SuspendBlockImpl(out, new StoredData(true, false, true, false), null, (byte) 13).invoke(null, null);
+        new SuspendBlockImpl(out, new StoredData(true, false, true, false, true), null, (byte) 13).invoke(null, null);
         assertEquals(1, writes[0]);
-        assertEquals("{\"secureMode\":true,\"systemFont\":false,\"autoSave\":true,\"showNotesNames\":false}",
+        assertEquals("{\"secureMode\":true,\"systemFont\":false,\"autoSave\":true,\"showNotesNames\":false,\"useBiometrics\":true}",
                 new String(bytes.toByteArray(), StandardCharsets.UTF_8));
         assertSame(pooled, pool.arrays.peekLast());
     }
@@ -101,9 +101,9 @@ public class SerializationTest {
         Transform autoSave = data -> ((StoredData) data).autoSave;
         TaggedHolder settings = new TaggedHolder(new SettingsStore(file), autoSave);
         assertEquals(false, first(settings.toFlow()));
-        Transform enable = data -> new StoredData(false, true, true, false);
+        Transform enable = data -> new StoredData(false, true, true, false, false);
         Object updated = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> settings.suspendConvert(enable, c));
-        assertEquals(new StoredData(false, true, true, false), updated);
+        assertEquals(new StoredData(false, true, true, false, false), updated);
         assertEquals(true, first(settings.toFlow()));
         assertEquals(true, first(new TaggedHolder(new SettingsStore(file), autoSave).toFlow()));
     }

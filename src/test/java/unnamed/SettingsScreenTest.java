@@ -11,12 +11,16 @@ import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.omaawr.tuisku.MainActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -88,16 +92,37 @@ public class SettingsScreenTest {
         assertFalse(keys().contains("SETTINGS_SHOWN_ENCRYPTION_KEYS"));
     }
 
+    private static boolean checked(MainActivity shown, String label) {
+        return ((Switch) find(shown.getWindow().getDecorView(), label)).isChecked();
+    }
+
     @Test
-    public void eachSwitchCallsItsOwnToggle() {
-        Switch font = (Switch) find("Use system font");
-        assertFalse(font.isChecked());
-        font.performClick();
+    public void switchesShowTheSettingsStoreAndFlipsRewriteItsFile() throws Exception {
+        File file = new File(activity.getFilesDir(), "settings.json");
+        find("Use system font").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((Switch) find("Use system font")).isChecked());
-        assertTrue(activity.viewModel.preferences.isEnabled(AppPreferences.SYSTEM_FONT));
-        assertFalse(activity.viewModel.preferences.isEnabled(AppPreferences.SECURE_MODE));
-        assertFalse(((Switch) find("Secure mode")).isChecked());
+        assertTrue(checked(activity, "Use system font"));
+        assertFalse(checked(activity, "Secure mode"));
+        assertEquals("{\"secureMode\":false,\"systemFont\":true,\"autoSave\":false,\"showNotesNames\":false,\"useBiometrics\":false}",
+                new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        Files.write(file.toPath(), "{\"autoSave\":true,\"showNotesNames\":true,\"useBiometrics\":true}".getBytes(StandardCharsets.UTF_8));
+        biometrics().setCanAuthenticate(true);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Arrays.asList(false, false, true, true, true), Arrays.asList(checked(restarted, "Secure mode"), checked(restarted, "Use system font"),
+                checked(restarted, "Auto save"), checked(restarted, "Show notes names"), checked(restarted, "Use biometrics")));
+    }
+
+    @Test
+    public void flagSecureFollowsSecureMode() throws Exception {
+        find("Secure mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue((restarted.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        find("Secure mode").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     @Test
@@ -110,7 +135,7 @@ public class SettingsScreenTest {
     @Test
     public void biometricRowUsesHelperAndPreferences() {
         biometrics().setCanAuthenticate(false);
-        activity.viewModel.preferences.set(AppPreferences.USE_BIOMETRICS, true);
+        activity.viewModel.toggle(StoredData.USE_BIOMETRICS).invoke(true);
         shadowOf(Looper.getMainLooper()).idle();
         Switch biometrics = (Switch) find("Use biometrics");
         assertFalse(biometrics.isEnabled());
@@ -121,7 +146,8 @@ public class SettingsScreenTest {
         biometrics = (Switch) find("Use biometrics");
         assertTrue(biometrics.isEnabled() && biometrics.isChecked());
         biometrics.performClick();
-        assertFalse(activity.viewModel.preferences.isEnabled(AppPreferences.USE_BIOMETRICS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.viewModel.preferences.isEnabled(StoredData.USE_BIOMETRICS));
     }
 
     @Test

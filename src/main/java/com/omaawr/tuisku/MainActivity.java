@@ -3,19 +3,31 @@ package com.omaawr.tuisku;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import java.io.File;
+
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import unnamed.ActionTarget;
 import unnamed.AppPreferences;
 import unnamed.BiometricHelper;
 import unnamed.ComposableBlock;
 import unnamed.ComposableLambda;
+import unnamed.CoroutineHelpers;
 import unnamed.LazyListBuilder;
+import unnamed.MainExecutor;
 import unnamed.MaterialViews;
 import unnamed.PageState;
+import unnamed.ScopeHandle;
 import unnamed.SettingsContent;
+import unnamed.SettingsStore;
 import unnamed.SettingsViewModel;
+import unnamed.StoredData;
+import unnamed.TaggedHolder;
 import unnamed.UiComposer;
 
 /**
@@ -27,18 +39,20 @@ public class MainActivity extends Activity {
     public SettingsViewModel viewModel;
     public SettingsContent settings;
     public UiComposer composer;
+    /** The activity's coroutines, on the main thread, cancelled when it is destroyed. */
+    public final ScopeHandle scope = CoroutineHelpers.newScope(SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(new MainExecutor())));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppPreferences prefs = new AppPreferences(this);
-        viewModel = new SettingsViewModel(prefs);
+        viewModel = new SettingsViewModel(prefs, new TaggedHolder(new SettingsStore(new File(getFilesDir(), "settings.json")), data -> data), scope);
         settings = new SettingsContent(viewModel.password, viewModel, TUISKU_TEXT_02,
-                prefs.flag(AppPreferences.SECURE_MODE), viewModel.toggle(AppPreferences.SECURE_MODE),
-                prefs.flag(AppPreferences.SYSTEM_FONT), viewModel.toggle(AppPreferences.SYSTEM_FONT),
-                prefs.flag(AppPreferences.AUTO_SAVE), viewModel.toggle(AppPreferences.AUTO_SAVE),
-                prefs.flag(AppPreferences.SHOW_NOTES_NAMES), viewModel.toggle(AppPreferences.SHOW_NOTES_NAMES),
-                this, new BiometricHelper(), prefs, getResources(), viewModel.toggle(AppPreferences.USE_BIOMETRICS),
+                viewModel.flag(StoredData.SECURE_MODE), viewModel.toggle(StoredData.SECURE_MODE),
+                viewModel.flag(StoredData.SYSTEM_FONT), viewModel.toggle(StoredData.SYSTEM_FONT),
+                viewModel.flag(StoredData.AUTO_SAVE), viewModel.toggle(StoredData.AUTO_SAVE),
+                viewModel.flag(StoredData.SHOW_NOTES_NAMES), viewModel.toggle(StoredData.SHOW_NOTES_NAMES),
+                this, new BiometricHelper(), prefs, getResources(), viewModel.toggle(StoredData.USE_BIOMETRICS),
                 this::export, viewModel.encryptionKeys);
         ActionTarget target = new ActionTarget();
         PageState page = new PageState();
@@ -50,6 +64,7 @@ public class MainActivity extends Activity {
         setContentView(scroll);
         composer = new UiComposer(root);
         composer.setContent(c -> {
+            getWindow().setFlags(prefs.isEnabled(StoredData.SECURE_MODE) ? WindowManager.LayoutParams.FLAG_SECURE : 0, WindowManager.LayoutParams.FLAG_SECURE);
             LazyListBuilder list = new LazyListBuilder();
             settings.invoke(list);
             // The menus act on the settings page and count its rows.
@@ -64,6 +79,12 @@ public class MainActivity extends Activity {
             }
             list.compose(c);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        CoroutineHelpers.cancelScope(scope, null);
+        super.onDestroy();
     }
 
     private Object export() {
