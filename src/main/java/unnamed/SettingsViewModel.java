@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.google.crypto.tink.Aead;
+
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 
 import kotlin.coroutines.Continuation;
@@ -46,6 +49,12 @@ public final class SettingsViewModel {
         boolean show = !(Boolean) keysShown.getValue();
         encryptionKeys.setValue(show ? encryptionKey() : "");
         keysShown.setValue(show);
+    }
+
+    /** The app's key as an X-AES-GCM AEAD. */
+    public Aead aead() throws GeneralSecurityException {
+        return (Aead) new XProtoSerialization((byte) 18).getPrimitive(XAesGcmCryptoKey.create(XAesGcmParams.create(12, OutputVariant.NO_PREFIX),
+                new TaggedValue(SecretBytes.copyFrom(Base64.decode(encryptionKey(), Base64.NO_WRAP)), (byte) 13), null));
     }
 
     private String encryptionKey() {

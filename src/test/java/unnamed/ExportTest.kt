@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import com.omaawr.tuisku.MainActivity
 import com.google.crypto.tink.Aead
 import com.google.crypto.tink.KeysetHandle
 import com.google.crypto.tink.RegistryConfiguration
@@ -17,9 +21,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 13 job 5 (export, ZipFilesWriter mode 1) and issue 3 job 8 (background task), on Android. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +41,8 @@ class ExportTest {
         override fun close() { closed = true; super.close() }
     }
 
-    private fun stored(name: String, content: String): File =
-        File(dir, Base64.UrlSafe.encode(aead.encrypt(name.toByteArray(), ByteArray(0)))).apply {
+    private fun stored(name: String, content: String, aead: Aead = this.aead, dir: File = this.dir): File =
+        File(dir.apply { mkdirs() }, Base64.UrlSafe.encode(aead.encrypt(name.toByteArray(), ByteArray(0)))).apply {
             writeBytes(aead.encrypt(content.toByteArray(), ByteArray(0)))
         }
 
@@ -53,6 +59,41 @@ class ExportTest {
     private fun entries(sink: Sink): Map<String, String> {
         val zip = ZipInputStream(sink.toByteArray().inputStream())
         return generateSequence { zip.nextEntry }.associate { it.name to zip.readBytes().decodeToString() }
+    }
+
+    /** The import / export row's action, then the document picked (a new zip) or a cancelled pick; waits for the export. */
+    private fun pick(activity: MainActivity, chosen: Boolean): Sink {
+        activity.settings.`$importExportAction`.invoke()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.action)
+        val uri = Uri.parse("content://com.omaawr.tuisku.test/${System.nanoTime()}.zip")
+        val sink = Sink().also { shadowOf(context.contentResolver).registerOutputStream(uri, it) }
+        shadowOf(activity).receiveResult(request, if (chosen) Activity.RESULT_OK else Activity.RESULT_CANCELED, if (chosen) Intent().setData(uri) else null)
+        repeat(500) { if (chosen && !sink.closed) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        return sink
+    }
+
+    @Test
+    fun importExportRowWritesTheNotesIntoTheChosenZip() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val cancelled = pick(activity, false)
+        assertEquals(0, cancelled.size()); assertFalse(cancelled.closed)
+        assertTrue(entries(pick(activity, true)).isEmpty())
+        val notes = File(activity.filesDir, "notes")
+        stored("notes", "buy milk", activity.viewModel.aead(), notes); stored("todo", "call home", activity.viewModel.aead(), notes)
+        assertEquals(mapOf("notes.txt" to "buy milk", "todo.txt" to "call home"), entries(pick(activity, true)))
+    }
+
+    @Test
+    fun failedExportFromTheRowIsShownAndTheAppStaysUp() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val notes = File(activity.filesDir, "notes")
+        stored("same", "a", activity.viewModel.aead(), notes); stored("same", "b", activity.viewModel.aead(), notes)
+        assertTrue(pick(activity, true).closed)
+        assertEquals("Export failed: duplicate entry: same.txt", ShadowToast.getTextOfLatestToast())
+        activity.viewModel.toggle(StoredData.AUTO_SAVE).invoke(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing); assertTrue(activity.viewModel.preferences.isEnabled(StoredData.AUTO_SAVE))
     }
 
     @Test

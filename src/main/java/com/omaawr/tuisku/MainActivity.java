@@ -2,13 +2,22 @@ package com.omaawr.tuisku;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import java.io.File;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -18,6 +27,9 @@ import unnamed.BiometricHelper;
 import unnamed.ComposableBlock;
 import unnamed.ComposableLambda;
 import unnamed.CoroutineHelpers;
+import unnamed.FileDecoder;
+import unnamed.FileExporter;
+import unnamed.KotlinSupport;
 import unnamed.LazyListBuilder;
 import unnamed.MainExecutor;
 import unnamed.MaterialViews;
@@ -29,6 +41,7 @@ import unnamed.SettingsViewModel;
 import unnamed.StoredData;
 import unnamed.TaggedHolder;
 import unnamed.UiComposer;
+import unnamed.ZipFilesWriter;
 
 /**
  * The launcher: the settings screen with its menu actions, composed by the stand-in composer into plain views.
@@ -88,8 +101,28 @@ public class MainActivity extends Activity {
     }
 
     private Object export() {
-        startActivity(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
-                .setType("application/zip").putExtra(Intent.EXTRA_TITLE, "tuisku-export.zip"));
+        startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("application/zip").putExtra(Intent.EXTRA_TITLE, "tuisku-export.zip"), 0);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    /** Writes the notes folder's files into the chosen document as a zip; a cancelled pick has no Uri. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri uri = data == null ? null : data.getData();
+        File[] notes = new File(getFilesDir(), "notes").listFiles();
+        try {
+            if (uri != null) {
+                KotlinSupport.launch(scope, CoroutineExceptionHandlerKt.CoroutineExceptionHandler(this::exportFailed), CoroutineStart.DEFAULT,
+                        new ZipFilesWriter(new FileExporter(this, new FileDecoder(viewModel.aead())), uri, new ArrayList<>(notes == null ? List.of() : Arrays.asList(notes)), null));
+            }
+        } catch (GeneralSecurityException e) {
+            exportFailed(null, e);
+        }
+    }
+
+    private kotlin.Unit exportFailed(CoroutineContext context, Throwable failure) {
+        Toast.makeText(this, "Export failed: " + failure.getMessage(), Toast.LENGTH_LONG).show();
         return kotlin.Unit.INSTANCE;
     }
 }
