@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -125,21 +127,30 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void biometricRowUsesHelperAndPreferences() {
-        biometrics().setCanAuthenticate(false);
-        activity.viewModel.toggle(StoredData.USE_BIOMETRICS).invoke(true);
+    public void biometricSwitchAsksThePromptFirst() {
+        find("Use biometrics").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Switch biometrics = (Switch) find("Use biometrics");
-        assertFalse(biometrics.isEnabled());
-        assertFalse(biometrics.isChecked());
-
-        biometrics().setCanAuthenticate(true);
-        activity.composer.recompose();
-        biometrics = (Switch) find("Use biometrics");
-        assertTrue(biometrics.isEnabled() && biometrics.isChecked());
-        biometrics.performClick();
+        BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        assertEquals("Use biometrics", prompt.getTitle());
+        assertEquals("Cancel", prompt.getNegativeButtonText());
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Canceled");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.viewModel.preferences.isEnabled(StoredData.USE_BIOMETRICS));
+        assertFalse(((Switch) find("Use biometrics")).isChecked());
+
+        find("Use biometrics").performClick();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.viewModel.preferences.isEnabled(StoredData.USE_BIOMETRICS));
+        assertTrue(((Switch) find("Use biometrics")).isChecked());
+
+        // Turning it off asks nothing; without a biometric the row is disabled.
+        find("Use biometrics").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.viewModel.preferences.isEnabled(StoredData.USE_BIOMETRICS));
+        biometrics().setCanAuthenticate(false);
+        activity.composer.recompose();
+        assertFalse(find("Use biometrics").isEnabled());
     }
 
     @Test
