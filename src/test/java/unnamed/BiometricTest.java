@@ -51,7 +51,7 @@ public class BiometricTest {
     };
 
     private PromptAuthHandler handler(String negative, int authenticators, Object crypto, AuthOption... options) {
-        PromptInfo info = new PromptInfo("Sign in", "Unlock your notes", R.drawable.ic_edit, null, "Tuisku");
+        PromptInfo info = new PromptInfo("Sign in", "Unlock your notes", R.drawable.ic_edit, null, "App logo");
         AuthClient client = new AuthClient(new PromptRequest(info, negative, Arrays.asList(options), authenticators, crypto), recorder);
         return new PromptAuthHandler(context, posted::add, client);
     }

@@ -48,7 +48,7 @@ public class WidgetTest {
         ArrayList receivers = new ArrayList(Arrays.asList(new AppWidgetReceiver(), new AppWidgetReceiver()));
         MutablePrefs stored = (MutablePrefs) run(5, receivers, prefs);
         assertEquals(Set.of(RECEIVER), stored.get(WidgetProviderStore.PROVIDERS_KEY));
-        assertEquals("com.omaawr.tuisku.widget.TuiskuWidget", stored.get(ProviderKeys.providerKey(RECEIVER)));
+        assertEquals("com.omaawr.tuisku.widget.HomeScreenWidget", stored.get(ProviderKeys.providerKey(RECEIVER)));
         assertEquals(2, stored.asMap().size());
         assertTrue(prefs.asMap().isEmpty());
         try {

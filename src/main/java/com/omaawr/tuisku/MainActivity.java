@@ -47,7 +47,7 @@ import unnamed.ZipFilesWriter;
  * The launcher: the settings screen with its menu actions, composed by the stand-in composer into plain views.
  */
 public class MainActivity extends Activity {
-    private static final int TUISKU_TEXT_02 = 0xFF44474E;
+    private static final int TEXT_COLOR = 0xFF44474E;
 
     public SettingsViewModel viewModel;
     public SettingsContent settings;
@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         AppPreferences prefs = new AppPreferences(this);
         viewModel = new SettingsViewModel(prefs, new TaggedHolder(new SettingsStore(new File(getFilesDir(), "settings.json")), data -> data), scope);
-        settings = new SettingsContent(viewModel.password, viewModel, TUISKU_TEXT_02,
+        settings = new SettingsContent(viewModel.password, viewModel, TEXT_COLOR,
                 viewModel.flag(StoredData.SECURE_MODE), viewModel.toggle(StoredData.SECURE_MODE),
                 viewModel.flag(StoredData.SYSTEM_FONT), viewModel.toggle(StoredData.SYSTEM_FONT),
                 viewModel.flag(StoredData.AUTO_SAVE), viewModel.toggle(StoredData.AUTO_SAVE),
@@ -85,10 +85,10 @@ public class MainActivity extends Activity {
                 new ComposableBlock(variant, true, new ComposableLambda((byte) variant, list.keys.size(), variant < 3 ? target : page)).invoke(null, c, 0);
             }
             if (target.lastAction.getValue() != null) {
-                MaterialViews.text(c, "Last action: " + target.lastAction.getValue(), TUISKU_TEXT_02);
+                MaterialViews.text(c, "Last action: " + target.lastAction.getValue(), TEXT_COLOR);
             }
             if ((Integer) page.savedCount.getValue() > 0) {
-                MaterialViews.text(c, "Auto-saved " + page.savedCount.getValue() + " items", TUISKU_TEXT_02);
+                MaterialViews.text(c, "Auto-saved " + page.savedCount.getValue() + " items", TEXT_COLOR);
             }
             list.compose(c);
         });
@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
 
     private Object export() {
         startActivityForResult(new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
-                .setType("application/zip").putExtra(Intent.EXTRA_TITLE, "tuisku-export.zip"), 0);
+                .setType("application/zip").putExtra(Intent.EXTRA_TITLE, "notes-export.zip"), 0);
         return kotlin.Unit.INSTANCE;
     }
 

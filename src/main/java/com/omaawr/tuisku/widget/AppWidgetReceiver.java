@@ -15,7 +15,7 @@ import unnamed.WidgetProviderStore;
 
 /** The widget receiver: records itself and its provider on each update. */
 public class AppWidgetReceiver extends AppWidgetProvider {
-    public final TuiskuWidget provider = new TuiskuWidget();
+    public final HomeScreenWidget provider = new HomeScreenWidget();
 
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
