@@ -39,7 +39,7 @@ class SessionCollector(@JvmField val session: Session, @JvmField val kind: Byte)
     }
 }
 
-/** After timeoutMillis, a transition still pending in the session is aborted and cleared (kind 3). */
+/** After timeoutMillis, the transition pending when it started, if still pending, is aborted and cleared (kind 3). */
 @Suppress("UNUSED_PARAMETER")
 class TimeoutTask(
     @JvmField val session: Session,
@@ -48,9 +48,11 @@ class TimeoutTask(
     w: w50?,
     @JvmField val kind: Byte,
 ) : pv0 {
+    private val started = session.pendingTransition
+
     override fun f(o: Any?, o1: Any?): Any? = callSuspend(o1 as w50?) {
         delay(timeoutMillis)
-        session.pendingTransition?.let {
+        session.pendingTransition?.takeIf { it === started }?.let {
             session.pendingTransition = null
             transition.a(AbortedTransition(it))
         }

@@ -26,7 +26,7 @@ public class Utf8Codec{
      */
     public static int writeUtf8(String sequence, byte[] outputBuffer, int writeOffset, int writeSize) {
         byte[] bytes = sequence.getBytes(StandardCharsets.UTF_8);
-        if ((bytes.length - writeOffset) > writeSize) {
+        if (bytes.length > writeSize) {
             throw new ArrayIndexOutOfBoundsException(
                     "Not enough space in output buffer to encode UTF-8 string");
         }

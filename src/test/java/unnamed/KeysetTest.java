@@ -206,6 +206,9 @@ public class KeysetTest {
       fails("invalid UTF-8", () -> codec.decodeUtf8(new byte[] {(byte) 0xED, (byte) 0xA0, (byte) 0x80}, 0, 3));
       fails("invalid UTF-8", () -> codec.decodeUtf8(buffer, 0, 9));
       fails("Not enough space", () -> codec.encodeUtf8(text, new byte[9], 0, 9));
+      // Both variants keep to writeSize past an offset.
+      fails("Not enough space", () -> codec.encodeUtf8("abcdefg", new byte[20], 2, 5));
+      fails("Not enough space", () -> new Utf8Codec((byte) 1).encodeUtf8("abcdefg", new byte[20], 2, 5));
       assertTrue(Utf8Codec.isPunctuation('!') && !Utf8Codec.isPunctuation('a'));
    }
 }

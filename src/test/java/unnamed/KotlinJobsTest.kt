@@ -165,6 +165,14 @@ class KotlinJobsTest {
         assertEquals(AbortedTransition("late"), out.receive())
         repo.confirm(true); waiting.join()
         assertTrue(out.isEmpty)
+
+        // A timer aborts only the transition pending when it started.
+        session.pendingTransition = "first"; repo.confirm(true)
+        transition(this, repo, session, 10, out)
+        assertEquals(CommittedTransition("first"), out.receive())
+        session.pendingTransition = "second"
+        delay(50)
+        assertTrue(out.isEmpty); assertEquals("second", session.pendingTransition)
     }
 
     @Test
