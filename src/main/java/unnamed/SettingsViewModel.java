@@ -19,7 +19,7 @@ public final class SettingsViewModel {
     public final SnapshotValue encryptionKeys = new SnapshotValue("");
     public final SnapshotValue password;
     /** The settings data source (kind 3), over the store's file. */
-    public final TaggedHolder settingsSource;
+    private final TaggedHolder settingsSource;
     private final CoroutineScope scope;
 
     /** The switches follow settingsSource's flow in scope, from its first value on. */

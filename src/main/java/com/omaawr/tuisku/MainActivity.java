@@ -110,12 +110,13 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return;
+        }
         File[] notes = new File(getFilesDir(), "notes").listFiles();
         try {
-            if (uri != null) {
-                KotlinSupport.launch(scope, CoroutineExceptionHandlerKt.CoroutineExceptionHandler(this::exportFailed), CoroutineStart.DEFAULT,
-                        new ZipFilesWriter(new FileExporter(this, new FileDecoder(viewModel.aead())), uri, new ArrayList<>(notes == null ? List.of() : Arrays.asList(notes)), null));
-            }
+            KotlinSupport.launch(scope, CoroutineExceptionHandlerKt.CoroutineExceptionHandler(this::exportFailed), CoroutineStart.DEFAULT,
+                    new ZipFilesWriter(new FileExporter(this, new FileDecoder(viewModel.aead())), uri, new ArrayList<>(notes == null ? List.of() : Arrays.asList(notes)), null));
         } catch (GeneralSecurityException e) {
             exportFailed(null, e);
         }
