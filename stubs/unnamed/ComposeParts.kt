@@ -5,7 +5,9 @@
 package unnamed
 
 import android.view.View
+import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 /** A composable lambda: its group key, whether it is tracked, and its body. */
@@ -60,23 +62,23 @@ object zx1 {
 enum class pv1 { Default, UserInput, PreventUserInput }
 
 /** A running mutation: its priority and the job to cancel when it is interrupted. */
-class sv1(@JvmField val priority: pv1, @JvmField val job: g91) {
+class sv1(@JvmField val priority: pv1, @JvmField val job: Job) {
     fun canInterrupt(other: sv1) = priority >= other.priority
 
-    fun cancel() = job.cancel(ax("Mutation interrupted"))
+    fun cancel() = job.cancel(CancellationException("Mutation interrupted"))
 }
 
 /** MutatorMutex: a is the slot of the running mutation, b the lock the mutations take turns on. */
 class vv1 {
     @JvmField val a = AtomicReference<sv1?>(null)
-    @JvmField val b: xv1 = Mutex()
+    @JvmField val b: Mutex = Mutex()
 
     /** Takes the slot for mutator, cancelling the one there unless it has a higher priority. */
     fun a(mutator: sv1) {
         while (true) {
             val old = a.get()
             if (old != null && !mutator.canInterrupt(old))
-                throw ax("Current mutation had a higher priority")
+                throw CancellationException("Current mutation had a higher priority")
             if (a.compareAndSet(old, mutator)) {
                 old?.cancel()
                 return

@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
- * The session is handed to o43.e wrapped in a SessionCollector tagged 1.
+ * The session is handed to Flow.collect wrapped in a SessionCollector tagged 1.
  */
-internal suspend fun invokeAction(scope: i82, block: Session) {
-    o43.e(scope, SessionCollector(block, 1.toByte()))
+internal suspend fun invokeAction(scope: Flow<Any?>, block: Session) {
+    scope.collect(SessionCollector(block, 1.toByte()))
 }

@@ -1,9 +1,14 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.content.Context
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
-internal suspend fun runBackgroundTask(input: g30, source: ErrorReporter, context: Context, stream: xe2, target: tb3) {
+internal suspend fun runBackgroundTask(input: g30, source: ErrorReporter, context: Context, stream: xe2, target: CoroutineContext) {
     try {
         input.B(q10(-650544734, true, AppContent(context, source)))
         stream.Q()
@@ -14,6 +19,6 @@ internal suspend fun runBackgroundTask(input: g30, source: ErrorReporter, contex
 
         source.report(context, e)
 
-        cr3.P(target, im0.b("Error in recomposition coroutine", e))
+        handleCoroutineException(target, IllegalStateException("Error in recomposition coroutine", e))
     }
 }

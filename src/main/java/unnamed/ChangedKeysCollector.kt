@@ -1,6 +1,14 @@
 package unnamed
 
 import java.io.Serializable
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Behaviour is picked by mode. Mode 0 replaces a running job for each value, mode 1 keeps three
@@ -9,12 +17,12 @@ import java.io.Serializable
 class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys:Any?,@JvmField val indexes:Any?,@JvmField val collector:Any?,@JvmField val mode:Byte):jq0
 {
     // Always uses mode 2, so m forwards every value to emitChanged as an IntArray.
-    constructor(source:lf2?,collector:jq0?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
+    constructor(source:Ref.ObjectRef<Any?>?,collector:jq0?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
 
     @Suppress("UNCHECKED_CAST")
-    fun emitChanged(newPointer:IntArray?,w:w50?):Any?
+    fun emitChanged(newPointer:IntArray?,w:Continuation<Any?>?):Any?
     {
-        // Emits the keys whose watched positions differ from the pointer stored in source.g, then
+        // Emits the keys whose watched positions differ from the pointer stored in source.element, then
         // stores newPointer there as the new baseline. With no baseline yet, every key is emitted.
         var owner=this
         var pointer=newPointer
@@ -36,17 +44,17 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
         if(label==0)
         {
-            yh0.R(result)
+            ResultSupport.throwOnFailure(result)
 
-            val holder=source as lf2
-            val gather=holder.g
-            val suspended=p60.COROUTINE_SUSPENDED
+            val holder=source as Ref.ObjectRef<Any?>
+            val gather=holder.element
+            val suspended=COROUTINE_SUSPENDED
 
             // The baseline is replaced only after the emit returns, so an emit that throws keeps
             // the old one.
             if(gather==null)
             {
-                val set=fj.Y(names)
+                val set=names.toSet()
                 frame.j=this
                 frame.k=newPointer
                 frame.n=1
@@ -63,9 +71,9 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 // Example: positions [0,2], old [1,5,7] and new [1,5,8] emit only the second key.
                 for((i,key) in names.withIndex())
                 {
-                    val oldPointer=holder.g
+                    val oldPointer=holder.element
                     ?:run {
-                        i3.f("Required value was null.")
+                        error("Required value was null.")
                         return null
                     }
 
@@ -80,7 +88,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 // newPointer.
                 if(item.isNotEmpty())
                 {
-                    val set=zy.z1(item)
+                    val set=item.toSet()
                     frame.j=this
                     frame.k=newPointer
                     frame.n=2
@@ -94,7 +102,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         {
             if(label!=1&&label!=2)
             {
-                i3.f("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
 
@@ -102,16 +110,16 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
             // frame.
             pointer=frame.k
             owner=frame.j
-            yh0.R(result)
+            ResultSupport.throwOnFailure(result)
         }
 
-        (owner.source as lf2).g=pointer
-        return mg3.a
+        (owner.source as Ref.ObjectRef<Any?>).element=pointer
+        return Unit
     }
 
-    override fun m(k:Any?,w:w50?):Any?
+    override fun m(k:Any?,w:Continuation<Any?>?):Any?
     {
-        val done=mg3.a
+        val done=Unit
 
         when(mode.toInt())
         {
@@ -135,73 +143,73 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 {
                     if(label!=1)
                     {
-                        i3.f("call to 'resume' before 'invoke' with coroutine")
+                        error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
 
                     value=frame.k
                     owner=frame.j
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
                 }
                 else
                 {
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
 
-                    // source.g holds the job started for the previous value. It is cancelled and
+                    // source.element holds the job started for the previous value. It is cancelled and
                     // joined before the next one starts, so two blocks never run at once.
-                    val previous=(source as lf2).g as g91?
+                    val previous=(source as Ref.ObjectRef<Any?>).element as Job?
 
                     if(previous!=null)
                     {
-                        previous.d(ax("Child of the scoped flow was cancelled"))
+                        previous.cancel(CancellationException("Child of the scoped flow was cancelled"))
                         frame.j=this
                         frame.k=k
                         frame.n=1
 
-                        val joined=previous.A(frame)
-                        val suspended=p60.COROUTINE_SUSPENDED
+                        val joined=callSuspend(frame){previous.join()}
+                        val suspended=COROUTINE_SUSPENDED
 
                         if(joined===suspended)
                             return suspended
                     }
                 }
 
-                val holder=owner.source as lf2
-                val scope=owner.keys as o60
+                val holder=owner.source as Ref.ObjectRef<Any?>
+                val scope=owner.keys as CoroutineScope
                 val block=rv(owner.indexes as uv,owner.collector as jq0,value,null)
                 // The new job starts undispatched, running on this thread until its first
                 // suspension. It is kept so the next value can cancel it.
-                holder.g=i81.K(scope,null,r60.UNDISPATCHED,block,1)
+                holder.element=scope.launch(start=CoroutineStart.UNDISPATCHED,block=block)
                 return done
             }
             1 ->
             {
-                val thirdCount=indexes as jf2
-                val secondCount=keys as jf2
-                val firstCount=source as jf2
+                val thirdCount=indexes as Ref.IntRef
+                val secondCount=keys as Ref.IntRef
+                val firstCount=source as Ref.IntRef
 
                 // cb2 raises the first count, and db2 and bb2 both lower it. The other two counts
                 // pair one raising event with one lowering event.
                 if(k is cb2)
-                    firstCount.g++
+                    firstCount.element++
                 else if(k is db2)
-                    firstCount.g--
+                    firstCount.element--
                 else if(k is bb2)
-                    firstCount.g--
+                    firstCount.element--
                 else if(k is t11)
-                    secondCount.g++
+                    secondCount.element++
                 else if(k is u11)
-                    secondCount.g--
+                    secondCount.element--
                 else if(k is yr0)
-                    thirdCount.g++
+                    thirdCount.element++
                 else if(k is zr0)
-                    thirdCount.g--
+                    thirdCount.element--
 
-                val firstActive=firstCount.g>0
+                val firstActive=firstCount.element>0
                 // A flag is set only while its count is above zero, so a count at or below zero
                 // reads as inactive.
-                val secondActive=secondCount.g>0
-                val thirdActive=thirdCount.g>0
+                val secondActive=secondCount.element>0
+                val thirdActive=thirdCount.element>0
 
                 val node=collector as y90
                 var changed=false

@@ -1,19 +1,23 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+
 /**
  * Mode 0 forwards upstream through an xm wrapper. Mode 1 collects through c7 and can end early on
  * its own abort.
  */
 class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
 {
-    override fun a(jq:jq0?,w:w50?):Any?
+    override fun a(jq:jq0?,w:Continuation<Any?>?):Any?
     {
-        val done=mg3.a
-        val suspended=p60.COROUTINE_SUSPENDED
+        val done=Unit
+        val suspended=COROUTINE_SUSPENDED
 
         if(mode.toInt()==0)
         {
-            val result=upstream.a(xm(jf2(),jq,2),w)
+            val result=upstream.a(xm(Ref.IntRef(),jq,2),w)
             return if(result===suspended) result else done
         }
         else
@@ -34,7 +38,7 @@ class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
             {
                 if(label!=1)
                 {
-                    i3.f("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
 
@@ -42,7 +46,7 @@ class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
 
                 try
                 {
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
                     return done
                 }
                 catch(abort:a)
@@ -52,12 +56,12 @@ class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
             }
             else
             {
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
 
                 // A fresh token is made per call, so an abort from another, nested collection is
                 // not mistaken for this one's.
                 identity=Any()
-                val counter=jf2()
+                val counter=Ref.IntRef()
 
                 try
                 {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.google.crypto.tink.Aead
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ class FileExporter(@JvmField val context: Context, @JvmField val decoder: FileDe
 
 /** Decrypts a stored file's bytes (its content, or the bytes its name encodes) into UTF-8 text, off the main thread. */
 class FileDecoder(private val aead: Aead) {
-    fun decode(bytes: ByteArray, w: w50?): Any? = callSuspend(w) {
+    fun decode(bytes: ByteArray, w: Continuation<Any?>?): Any? = callSuspend(w) {
         withContext(Dispatchers.IO) { String(aead.decrypt(bytes, ByteArray(0)), Charsets.UTF_8) }
     }
 }

@@ -1,42 +1,48 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
 /**
- * Runs producer once with the scaled source and writes the produced number into floatSink.g as a
+ * Runs producer once with the scaled source and writes the produced number into floatSink.element as a
  * Float.
  */
-class FloatScaleUpdate(@JvmField val floatSink:if2,@JvmField val producer:ep0,@JvmField val scaleSource:uv2,@JvmField val scale:Float,w:w50?):b33(3,w),qv0
+class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val producer:ep0,@JvmField val scaleSource:Flow<Float>,@JvmField val scale:Float,w:Continuation<Any?>?):b33(3,w),Function3<Any?,Any?,Any?,Any?>
 {
-    @JvmField var floatTarget:if2?=null
+    @JvmField var floatTarget:Ref.FloatRef?=null
     @JvmField var started=false
-    @JvmField var flowScope:n7?=null
+    @JvmField var flowScope:CoroutineScope?=null
 
-    override fun d(o:Any?,o1:Any?,o2:Any?):Any?
+    override fun invoke(o:Any?,o1:Any?,o2:Any?):Any?
     {
-        val update=FloatScaleUpdate(floatSink,producer,scaleSource,scale,o2 as w50?)
-        update.flowScope=o as n7?
-        return update.t(mg3.a)
+        val update=FloatScaleUpdate(floatSink,producer,scaleSource,scale,o2 as Continuation<Any?>?)
+        update.flowScope=o as CoroutineScope?
+        return update.t(Unit)
     }
 
     override fun t(o:Any?):Any?
     {
         val scope=flowScope
-        val scaleTarget:if2?
+        val scaleTarget:Ref.FloatRef?
         var result=o
 
         if(started)
         {
             if(!started)
             {
-                i3.f("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
 
             scaleTarget=floatTarget
-            yh0.R(result)
+            ResultSupport.throwOnFailure(result)
         }
         else
         {
-            yh0.R(result)
+            ResultSupport.throwOnFailure(result)
 
             val source=f7(scaleSource,scope,2)
 
@@ -49,14 +55,14 @@ class FloatScaleUpdate(@JvmField val floatSink:if2,@JvmField val producer:ep0,@J
             scaleTarget=floatSink
             started=true
 
-            result=producer.a(source,scale,this)
+            result=callSuspend(this){producer(source,scale)}
 
-            if(result===p60.COROUTINE_SUSPENDED)
-                return p60.COROUTINE_SUSPENDED
+            if(result===COROUTINE_SUSPENDED)
+                return COROUTINE_SUSPENDED
         }
 
         // The producer's result must be a Number, or the cast fails.
-        scaleTarget!!.g=(result as Number).toFloat()
-        return mg3.a
+        scaleTarget!!.element=(result as Number).toFloat()
+        return Unit
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 
@@ -8,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 // build, and the small holders they read.
 
 /** Frame of ChangedKeysCollector.emitChanged: j owner, k new pointer, l result, n label. */
-class fe3(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w) {
+class fe3(private val owner: ChangedKeysCollector, w: Continuation<Any?>?) : ContinuationBase(w) {
     @JvmField var j: ChangedKeysCollector = owner
     @JvmField var k: IntArray? = null
     @JvmField var l: Any? = null
@@ -22,7 +25,7 @@ class fe3(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w
 }
 
 /** Frame of ChangedKeysCollector mode 0: j owner, k value, l result, n label. */
-class sv(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w) {
+class sv(private val owner: ChangedKeysCollector, w: Continuation<Any?>?) : ContinuationBase(w) {
     @JvmField var j: ChangedKeysCollector = owner
     @JvmField var k: Any? = null
     @JvmField var l: Any? = null
@@ -36,7 +39,7 @@ class sv(private val owner: ChangedKeysCollector, w: w50?) : ContinuationBase(w)
 }
 
 /** Frame of CollectIntoResult mode 1: j result, k label, m the collection's identity. */
-class zq0(private val owner: CollectIntoResult, w: w50?) : ContinuationBase(w) {
+class zq0(private val owner: CollectIntoResult, w: Continuation<Any?>?) : ContinuationBase(w) {
     @JvmField var j: Any? = null
     @JvmField var k = 0
     @JvmField var m: Any? = null
@@ -53,12 +56,12 @@ typealias uv = suspend (jq0, Any?) -> Unit
 
 /** The block launched for one value of a latest-value collection (transformLatest's inner launch). */
 @Suppress("UNUSED_PARAMETER")
-fun rv(transform: uv, collector: jq0, value: Any?, w: w50?): suspend o60.() -> Unit = { transform(collector, value) }
+fun rv(transform: uv, collector: jq0, value: Any?, w: Continuation<Any?>?): suspend CoroutineScope.() -> Unit = { transform(collector, value) }
 
 /** Passes every value on to downstream, counting them in counter (role 2, the only one used). */
-class xm(@JvmField val counter: jf2, @JvmField val downstream: jq0?, @JvmField val role: Byte) : jq0 {
-    override fun m(k: Any?, w: w50?): Any? {
-        counter.g++
+class xm(@JvmField val counter: Ref.IntRef, @JvmField val downstream: jq0?, @JvmField val role: Byte) : jq0 {
+    override fun m(k: Any?, w: Continuation<Any?>?): Any? {
+        counter.element++
         return downstream!!.m(k, w)
     }
 }
@@ -67,24 +70,19 @@ class xm(@JvmField val counter: jf2, @JvmField val downstream: jq0?, @JvmField v
  * Takes one value (role 5, the only one used): counts it, passes it to collector and then aborts
  * the upstream with an abort owned by owner.
  */
-class c7(@JvmField val counter: jf2, @JvmField val collector: jq0?, @JvmField val owner: Any, @JvmField val role: Byte) : jq0 {
-    override fun m(k: Any?, w: w50?): Any? = callSuspend(w) {
-        counter.g++
+class c7(@JvmField val counter: Ref.IntRef, @JvmField val collector: jq0?, @JvmField val owner: Any, @JvmField val role: Byte) : jq0 {
+    override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) {
+        counter.element++
         collector!!.emit(k)
         throw a(owner)
     }
 }
 
-/** The values a FloatScaleUpdate's producer scales. */
-typealias uv2 = Flow<Float>
-
 /** The scaled source handed to the producer: the source and the scope it is read in (role 2). */
-class f7(@JvmField val source: uv2, @JvmField val scope: n7?, @JvmField val role: Byte)
+class f7(@JvmField val source: Flow<Float>, @JvmField val scope: CoroutineScope?, @JvmField val role: Byte)
 
 /** The producer of a FloatScaleUpdate: a number from the scaled source and the scale. */
 typealias ep0 = suspend (f7, Float) -> Any?
-
-fun ep0.a(source: f7, scale: Float, w: w50?): Any? = callSuspend(w) { this(source, scale) }
 
 /** The owner a RetryingEmit works for: j.h picks where the offset comes from, b.g computes it, h is called, g logs failures. */
 class i90(
@@ -117,24 +115,16 @@ class uc2
 /** A failure of the channel call, with the offset it was made at. */
 class ke2(@JvmField val failure: Throwable, @JvmField val offset: Int)
 
-fun <T> (() -> T).a(): T = this()
-
-fun SendChannel<Unit>.s(w: w50?): Any? = callSuspend(w) { send(Unit) }
-
-fun MutableList<ke2>.c(report: ke2) {
-    add(report)
-}
-
 /** Computes the owner's offset on the dispatcher (the withContext block). */
 @Suppress("UNUSED_PARAMETER")
-fun c80(owner: i90, request: uc2?, w: w50?): suspend o60.() -> Int = { owner.count(request) }
+fun c80(owner: i90, request: uc2?, w: Continuation<Any?>?): suspend CoroutineScope.() -> Int = { owner.count(request) }
 
 /** A state that follows a flow: value is the last one stored. */
 class w83 {
     @Volatile @JvmField var value: Any? = null
 
     /** Stores every value of flow; with skipEqual, a value equal to the stored one is skipped. */
-    fun g(flow: i82, skipEqual: Boolean, w: w50?): Any? = callSuspend(w) {
+    fun g(flow: Flow<Any?>, skipEqual: Boolean, w: Continuation<Any?>?): Any? = callSuspend(w) {
         flow.collect { if (!skipEqual || it != value) value = it }
     }
 }
@@ -151,6 +141,6 @@ fun nn(target: w83, role: Byte): (Any?) -> Unit = { target.value = it }
 
 /** The action of ScopedStateRunner mode 0 for each latest value. */
 @Suppress("UNUSED_PARAMETER")
-fun xa2(gather: nu, store: (Any?) -> Unit, w: w50?): suspend (Any?) -> Unit = {
+fun xa2(gather: nu, store: (Any?) -> Unit, w: Continuation<Any?>?): suspend (Any?) -> Unit = {
     if (!gather.a || it != gather.b?.value) store(it)
 }

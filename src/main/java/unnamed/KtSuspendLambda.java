@@ -22,7 +22,7 @@ public abstract class KtSuspendLambda extends SuspendLambda {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
-    /** The raw form of a failed result, the one yh0.R rethrows. */
+    /** The raw form of a failed result, the one ResultSupport.throwOnFailure rethrows. */
     public static Object failureOf(Throwable failure) {
         return kotlin.ResultKt.createFailure(failure);
     }

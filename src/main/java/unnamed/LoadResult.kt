@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 
 /** What a load gives: the loaded value. */
@@ -27,7 +28,7 @@ class RetryPolicy(
         while (true) {
             try {
                 return load(value, fallback)
-            } catch (e: ax) {
+            } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 if (++tries >= attempts) throw e

@@ -1,23 +1,27 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.withContext
+
 /**
- * Obtains an offset, then calls owner.h.s. Any failure of that call is reported to owner.g
+ * Obtains an offset, then sends on owner.h. Any failure of that call is reported to owner.g
  * together with the offset and then rethrown.
  */
-class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
+class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Function1<Any?,Any?>
 {
     @JvmField var symptomsCount=0
     @JvmField var state:Byte=0
 
-    override fun i(o:Any?):Any?
+    override fun invoke(o:Any?):Any?
     {
-        return RetryingEmit(owner,o as w50?).t(mg3.a)
+        return RetryingEmit(owner,o as Continuation<Any?>?).t(Unit)
     }
 
     override fun t(o:Any?):Any?
     {
         val owner=this.owner
-        val suspended=p60.COROUTINE_SUSPENDED
+        val suspended=COROUTINE_SUSPENDED
         var result=o
 
         val offset:Int=run compute@{
@@ -25,7 +29,7 @@ class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
             {
                 0 ->
                 {
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
 
                     // Unless owner.j.h is c93.l, the offset comes from owner.d(). Otherwise it is
                     // computed on owner.b.g with a null request.
@@ -34,7 +38,7 @@ class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
                         val counter=owner.d()
                         state=1
 
-                        result=counter.a()
+                        result=counter()
 
                         if(result===suspended)
                             return suspended
@@ -47,35 +51,35 @@ class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
                 }
                 1 ->
                 {
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
                     return@compute (result as Number).toInt()
                 }
-                2 -> yh0.R(result)
+                2 -> ResultSupport.throwOnFailure(result)
                 3 ->
                 {
-                    yh0.R(result)
+                    ResultSupport.throwOnFailure(result)
                     return@compute (result as Number).toInt()
                 }
                 4 ->
                 {
                     // The offset is read back from the field because locals are lost across the
-                    // suspension in channel.s.
+                    // suspension in channel.send.
                     val saved=symptomsCount
 
                     try
                     {
-                        yh0.R(result)
-                        return mg3.a
+                        ResultSupport.throwOnFailure(result)
+                        return Unit
                     }
                     catch(failure:Throwable)
                     {
-                        owner.g.c(ke2(failure,saved))
+                        owner.g.add(ke2(failure,saved))
                         throw failure
                     }
                 }
                 else ->
                 {
-                    i3.f("call to 'resume' before 'invoke' with coroutine")
+                    error("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -85,7 +89,7 @@ class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
             val block=c80(owner,request,null)
             state=3
 
-            result=i81.Z(dispatcher,block,this)
+            result=callSuspend(this){withContext(dispatcher,block)}
 
             if(result===suspended)
                 return suspended
@@ -101,17 +105,17 @@ class RetryingEmit(@JvmField val owner:i90,w:w50?):b33(1,w),lv0
             // offset.
             symptomsCount=offset
             state=4
-            channel.s(this)
+            callSuspend(this){channel.send(Unit)}
         }
         catch(failure:Throwable)
         {
-            owner.g.c(ke2(failure,offset))
+            owner.g.add(ke2(failure,offset))
             throw failure
         }
 
         if(next===suspended)
             return suspended
 
-        return mg3.a
+        return Unit
     }
 }

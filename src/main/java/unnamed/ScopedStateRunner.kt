@@ -1,20 +1,25 @@
 package unnamed
 
-class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:i82,@JvmField val secondary:w83,@JvmField val flag:Boolean,w:w50?):b33(2,w),pv0
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:Flow<Any?>,@JvmField val secondary:w83,@JvmField val flag:Boolean,w:Continuation<Any?>?):b33(2,w),Function2<Any?,Any?,Any?>
 {
     @JvmField var started=false
 
-    constructor(primary:i82,secondary:w83,flag:Boolean,w:w50?):this(0,primary,secondary,flag,w)
+    constructor(primary:Flow<Any?>,secondary:w83,flag:Boolean,w:Continuation<Any?>?):this(0,primary,secondary,flag,w)
 
     // The swapped parameter order is what selects mode 1. Both constructors fill the same fields.
-    constructor(secondary:w83,primary:i82,flag:Boolean,w:w50?):this(1,primary,secondary,flag,w)
+    constructor(secondary:w83,primary:Flow<Any?>,flag:Boolean,w:Continuation<Any?>?):this(1,primary,secondary,flag,w)
 
-    override fun f(o:Any?,o1:Any?):Any?
+    override fun invoke(o:Any?,o1:Any?):Any?
     {
-        return (r(o1 as w50?,o) as ScopedStateRunner).t(mg3.a)
+        return (r(o1 as Continuation<Any?>?,o) as ScopedStateRunner).t(Unit)
     }
 
-    override fun r(w:w50?,o:Any?):w50
+    override fun r(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
     {
         // A fresh copy keeps the mode, so each invocation runs the same branch with its own
         // started flag.
@@ -29,16 +34,16 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
         if(started)
         {
             if(started)
-                yh0.R(o)
+                ResultSupport.throwOnFailure(o)
             else
             {
-                i3.f("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
         else
         {
-            yh0.R(o)
+            ResultSupport.throwOnFailure(o)
 
             // Set before the call, so a resumption skips straight to returning the result.
             started=true
@@ -50,16 +55,16 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
                 gather.b=secondary
                 gather.a=flag
 
-                if(zk0.e(primary,xa2(gather,nn(secondary,6),null),this)===p60.COROUTINE_SUSPENDED)
-                    return p60.COROUTINE_SUSPENDED
+                if(callSuspend(this){primary.collectLatest(xa2(gather,nn(secondary,6),null))}===COROUTINE_SUSPENDED)
+                    return COROUTINE_SUSPENDED
             }
             else
             {
-                if(secondary.g(primary,flag,this)===p60.COROUTINE_SUSPENDED)
-                    return p60.COROUTINE_SUSPENDED
+                if(secondary.g(primary,flag,this)===COROUTINE_SUSPENDED)
+                    return COROUTINE_SUSPENDED
             }
         }
 
-        return mg3.a
+        return Unit
     }
 }

@@ -1,14 +1,10 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-
-/** Where a session's finished transitions are sent. */
-typealias au1 = SendChannel<Any?>
-
-suspend fun au1.a(transition: Any?) = send(transition)
 
 /** A signed-in session: the transition it waits to commit or abort. */
 class Session {
@@ -44,17 +40,17 @@ class SessionCollector(@JvmField val session: Session, @JvmField val kind: Byte)
 class TimeoutTask(
     @JvmField val session: Session,
     @JvmField val timeoutMillis: Long,
-    @JvmField val transition: au1,
-    w: w50?,
+    @JvmField val transition: SendChannel<Any?>,
+    w: Continuation<Any?>?,
     @JvmField val kind: Byte,
-) : pv0 {
+) : Function2<Any?, Any?, Any?> {
     private val started = session.pendingTransition
 
-    override fun f(o: Any?, o1: Any?): Any? = callSuspend(o1 as w50?) {
+    override fun invoke(o: Any?, o1: Any?): Any? = callSuspend(o1 as Continuation<Any?>?) {
         delay(timeoutMillis)
         session.pendingTransition?.takeIf { it === started }?.let {
             session.pendingTransition = null
-            transition.a(AbortedTransition(it))
+            transition.send(AbortedTransition(it))
         }
     }
 }

@@ -1,23 +1,26 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+
 private suspend fun sessionTransition(
-    scope: o60,
+    scope: CoroutineScope,
     repository: SessionRepository,
     session: Session,
     timeoutMillis: Long,
-    transition: au1
+    transition: SendChannel<Any?>
 ) {
-    i81.K(scope, null, null, TimeoutTask(session, timeoutMillis, transition, null, 3.toByte()), 3)
+    KotlinSupport.launchDefault(scope, null, null, TimeoutTask(session, timeoutMillis, transition, null, 3.toByte()), 3)
 
     // True commits the pending transition and false aborts it. Nothing is sent when none is
     // pending.
     if (repository.awaitConfirmation() as Boolean)
         session.pendingTransition?.let {
-            transition.a(CommittedTransition(it))
+            transition.send(CommittedTransition(it))
         }
     else
         session.pendingTransition?.let {
-            transition.a(AbortedTransition(it))
+            transition.send(AbortedTransition(it))
         }
 
     // Cleared after either outcome.

@@ -6,13 +6,19 @@ import java.io.File
 import java.util.ArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.io.encoding.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Mode 0 runs a block while holding a slot in a vv1. Mode 1 writes each file of a list into a zip
  * at a content Uri. The fields carry live values across suspensions and change roles between
  * states.
  */
-class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:w50?):b33(2,w),pv0
+class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:Continuation<Any?>?):b33(2,w),Function2<Any?,Any?,Any?>
 {
     @JvmField var state:Byte=0
     @JvmField var resource:Any?=null
@@ -23,23 +29,23 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
     @JvmField var file:Any?=null
 
     // owner gets the mutex and input gets the priority, the reverse of the parameter order.
-    constructor(priority:pv1,mutex:vv1,block:pv0,value:Any?,w:w50?):this(0,mutex,priority,block,w)
+    constructor(priority:pv1,mutex:vv1,block:Function2<Any?,Any?,Any?>,value:Any?,w:Continuation<Any?>?):this(0,mutex,priority,block,w)
     {
         file=value
     }
 
-    constructor(exporter:FileExporter,uri:Uri,files:ArrayList<*>,w:w50?):this(1,exporter,uri,files,w)
+    constructor(exporter:FileExporter,uri:Uri,files:ArrayList<*>,w:Continuation<Any?>?):this(1,exporter,uri,files,w)
 
-    override fun f(o:Any?,o1:Any?):Any?
+    override fun invoke(o:Any?,o1:Any?):Any?
     {
-        return (r(o1 as w50?,o) as ZipFilesWriter).t(mg3.a)
+        return (r(o1 as Continuation<Any?>?,o) as ZipFilesWriter).t(Unit)
     }
 
-    override fun r(w:w50?,o:Any?):w50
+    override fun r(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
     {
         return if(mode.toInt()==0)
         {
-            val writer=ZipFilesWriter(input as pv1,owner as vv1,processor as pv0,file,w)
+            val writer=ZipFilesWriter(input as pv1,owner as vv1,processor as Function2<Any?,Any?,Any?>,file,w)
             // The scope arrives as the invocation argument and is read from cursor in state 0.
             writer.cursor=o
             writer
@@ -58,23 +64,23 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
 
     private fun writeResource(result:Any?):Any?
     {
-        val suspended=p60.COROUTINE_SUSPENDED
+        val suspended=COROUTINE_SUSPENDED
         val label=state.toInt()
         var mutex=owner as vv1
-        val gather:xv1
+        val gather:Mutex
         val lock:sv1
-        var block:pv0?=null
+        var block:Function2<Any?,Any?,Any?>?=null
         var argument:Any?=null
 
         when(label)
         {
             0 ->
             {
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
 
-                val scope=cursor as o60
-                // The scope's context must contain a job under i6.f0, or the !! throws.
-                val job=scope.i().p(i6.f0)!! as g91
+                val scope=cursor as CoroutineScope
+                // The scope's context must contain a Job, or the !! throws.
+                val job=scope.coroutineContext[Job]!!
 
                 lock=sv1(input as pv1,job)
 
@@ -83,7 +89,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
 
                 val locker=mutex.b
                 gather=locker
-                block=processor as pv0
+                block=processor as Function2<Any?,Any?,Any?>
                 argument=file
 
                 cursor=lock
@@ -93,27 +99,27 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 currentName=mutex
                 state=1
 
-                if(locker.d(this)===suspended)
+                if(callSuspend(this){locker.lock()}===suspended)
                     return suspended
             }
             1 ->
             {
                 mutex=currentName as vv1
                 argument=output
-                block=receiver as pv0
-                gather=resource as xv1
+                block=receiver as Function2<Any?,Any?,Any?>
+                gather=resource as Mutex
                 lock=cursor as sv1
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
             }
             2 ->
             {
                 mutex=receiver as vv1
-                gather=resource as xv1
+                gather=resource as Mutex
                 lock=cursor as sv1
             }
             else ->
             {
-                i3.f("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -122,7 +128,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         {
             if(label==2)
             {
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
                 result
             }
             else
@@ -136,7 +142,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 currentName=null
                 state=2
 
-                val next=block!!.f(argument,this)
+                val next=block!!.invoke(argument,this)
 
                 if(next===suspended)
                     return suspended
@@ -148,8 +154,8 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         {
             try
             {
-                // Whether or not the block fails, the slot is cleared before gather.b(null).
-                // gather.b(null) still runs if clearing throws.
+                // Whether or not the block fails, the slot is cleared before gather.unlock().
+                // gather.unlock() still runs if clearing throws.
                 val key=mutex.a
 
                 // clear the slot unless another owner has taken it meanwhile
@@ -159,7 +165,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             }
             catch(failure2:Throwable)
             {
-                gather.b(null)
+                gather.unlock()
                 throw failure2
             }
         }
@@ -172,17 +178,17 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         }
         catch(failure:Throwable)
         {
-            gather.b(null)
+            gather.unlock()
             throw failure
         }
 
-        gather.b(null)
+        gather.unlock()
         return outcome
     }
 
     private fun writeFiles(result:Any?):Any?
     {
-        val suspended=p60.COROUTINE_SUSPENDED
+        val suspended=COROUTINE_SUSPENDED
         val label=state.toInt()
         var exporter=owner as FileExporter
         val handle:Closeable
@@ -195,9 +201,9 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         {
             0 ->
             {
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
 
-                // Every exit after this point passes the zip to yd2.l, with the failure or with
+                // Every exit after this point passes the zip to closeFinally, with the failure or with
                 // null.
                 val stream=exporter.context.contentResolver.openOutputStream(input as Uri)
                 zip=ZipOutputStream(stream)
@@ -215,7 +221,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                     }
                     finally
                     {
-                        yd2.l(zip,failure)
+                        zip.closeFinally(failure)
                     }
                 }
 
@@ -239,7 +245,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             }
             else ->
             {
-                i3.f("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -252,14 +258,14 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             {
                 var decodedName=result
 
-                yh0.R(result)
+                ResultSupport.throwOnFailure(result)
 
                 if(label==1)
                 {
                     content=result as String
 
                     val decoder=exporter.decoder
-                    val nameBytes=rm.b(rm.g,co0.U(source!!))
+                    val nameBytes=Base64.UrlSafe.decode(source!!.name)
 
                     resource=handle
                     receiver=exporter
@@ -283,8 +289,8 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 val name=(decodedName as String)+".txt"
 
                 zip.putNextEntry(ZipEntry(name))
-                // Content is written in the xw.a charset.
-                zip.write(content!!.toByteArray(xw.a))
+                // Content is written in the Charsets.UTF_8 charset.
+                zip.write(content!!.toByteArray(Charsets.UTF_8))
                 zip.closeEntry()
             }
 
@@ -295,7 +301,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             {
                 val next=remaining.next() as File
                 val decoder=exporter.decoder
-                val bytes=co0.V(next)
+                val bytes=next.readBytes()
 
                 resource=handle
                 receiver=exporter
@@ -312,7 +318,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
 
                 val overview=decoded as String
                 val nameDecoder=exporter.decoder
-                val nameBytes=rm.b(rm.g,co0.U(next))
+                val nameBytes=Base64.UrlSafe.decode(next.name)
 
                 resource=handle
                 receiver=exporter
@@ -330,7 +336,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 val name=(decodedName as String)+".txt"
 
                 zip.putNextEntry(ZipEntry(name))
-                zip.write(overview.toByteArray(xw.a))
+                zip.write(overview.toByteArray(Charsets.UTF_8))
                 zip.closeEntry()
             }
         }
@@ -342,11 +348,11 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             }
             finally
             {
-                yd2.l(handle,failure)
+                handle.closeFinally(failure)
             }
         }
 
-        yd2.l(handle,null)
-        return mg3.a
+        handle.closeFinally(null)
+        return Unit
     }
 }

@@ -2,9 +2,11 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -14,33 +16,33 @@ import org.junit.Test
 class KotlinJobsTest {
     /** Suspends, then records each value. */
     private fun recorder(seen: MutableList<Any?>) = object : jq0 {
-        override fun m(k: Any?, w: w50?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
+        override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
     }
 
     private fun upstream(block: suspend (jq0) -> Unit) = object : iq0 {
-        override fun a(jq: jq0?, w: w50?): Any? = callSuspend(w) { block(jq!!) }
+        override fun a(jq: jq0?, w: Continuation<Any?>?): Any? = callSuspend(w) { block(jq!!) }
     }
 
     @Test
     fun changedKeysEmitsAllThenOnlyChangedKeys(): Unit = runBlocking {
         val seen = mutableListOf<Any?>()
-        val baseline = lf2()
+        val baseline = Ref.ObjectRef<Any?>()
         val keys = ChangedKeysCollector(baseline, recorder(seen), arrayOf("a", "b"), intArrayOf(0, 2))
         val last = intArrayOf(1, 6, 8)
         for (p in listOf(intArrayOf(1, 5, 7), intArrayOf(1, 5, 8), last)) keys.emit(p)
         assertEquals(listOf(setOf("a", "b"), setOf("b")), seen)
-        assertSame(last, baseline.g)
+        assertSame(last, baseline.element)
     }
 
     @Test
     fun changedKeysKeepsBaselineWhenEmitFails(): Unit = runBlocking {
-        val baseline = lf2().apply { g = intArrayOf(1) }
+        val baseline = Ref.ObjectRef<Any?>().apply { element = intArrayOf(1) }
         val failing = object : jq0 {
-            override fun m(k: Any?, w: w50?): Any? = callSuspend(w) { yield(); error("emit failed") }
+            override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); error("emit failed") }
         }
         val keys = ChangedKeysCollector(baseline, failing, arrayOf("a"), intArrayOf(0))
         assertThrows(IllegalStateException::class.java) { runBlocking { keys.emit(intArrayOf(2)) } }
-        assertArrayEquals(intArrayOf(1), baseline.g as IntArray)
+        assertArrayEquals(intArrayOf(1), baseline.element as IntArray)
     }
 
     @Test
@@ -50,19 +52,19 @@ class KotlinJobsTest {
             log.add("start $v")
             try { awaitCancellation() } finally { withContext(NonCancellable) { yield(); log.add("end $v") } }
         }
-        val previous = lf2()
+        val previous = Ref.ObjectRef<Any?>()
         val replace = ChangedKeysCollector(previous, this, transform, recorder(mutableListOf()), 0)
         replace.emit(1)
         assertEquals(listOf("start 1"), log)
         replace.emit(2)
         assertEquals(listOf("start 1", "end 1", "start 2"), log)
-        (previous.g as Job).cancelAndJoin()
+        (previous.element as Job).cancelAndJoin()
     }
 
     @Test
     fun counterModeFlipsFlagsAndInvalidatesOncePerFlip(): Unit = runBlocking {
         val node = y90()
-        val counts = ChangedKeysCollector(jf2(), jf2(), jf2(), node, 1)
+        val counts = ChangedKeysCollector(Ref.IntRef(), Ref.IntRef(), Ref.IntRef(), node, 1)
         counts.emit(cb2()); counts.emit(cb2())
         assertTrue(node.v); assertEquals(1, node.drawRequests)
         counts.emit(db2())
@@ -85,14 +87,14 @@ class KotlinJobsTest {
 
     @Test
     fun floatScaleUpdateStoresProducerResultAsFloat(): Unit = runBlocking {
-        val sink = if2()
+        val sink = Ref.FloatRef()
         var runs = 0
         val producer: ep0 = { src, scale -> runs++; delay(1); src.source.first() * scale }
         val update = { p: ep0, scale: Float -> FloatScaleUpdate(sink, p, flowOf(1.5f), scale, null) as suspend (Any?, Any?) -> Unit }
         update(producer, 2f)(this, null)
-        assertEquals(3f, sink.g); assertEquals(1, runs)
+        assertEquals(3f, sink.element); assertEquals(1, runs)
         update({ _, _ -> 7 }, 1f)(this, null)
-        assertEquals(7f, sink.g)
+        assertEquals(7f, sink.element)
     }
 
     @Test
@@ -133,7 +135,7 @@ class KotlinJobsTest {
         assertEquals(4, target.value)
     }
 
-    private suspend fun transition(scope: CoroutineScope, repo: SessionRepository, session: Session, timeout: Long, out: au1) {
+    private suspend fun transition(scope: CoroutineScope, repo: SessionRepository, session: Session, timeout: Long, out: SendChannel<Any?>) {
         val m = Class.forName("unnamed.SessionTransitionKt").declaredMethods.first { it.name == "sessionTransition" }
         m.isAccessible = true
         suspendCoroutineUninterceptedOrReturn<Any?> { m.invoke(null, scope, repo, session, timeout, out, it) }
@@ -185,8 +187,8 @@ class KotlinJobsTest {
     @Test
     fun zipWriterHoldsSlotWhileBlockRunsAndFreesIt(): Unit = runBlocking {
         val mutex = vv1()
-        val block = object : pv0 {
-            override fun f(o: Any?, o1: Any?): Any? = callSuspend(o1 as w50?) {
+        val block = object : Function2<Any?, Any?, Any?> {
+            override fun invoke(o: Any?, o1: Any?): Any? = callSuspend(o1 as Continuation<Any?>?) {
                 assertNotNull(mutex.a.get()); assertTrue(mutex.b.isLocked)
                 yield()
                 if (o == "bad") error("block failed") else "ran $o"
