@@ -8,10 +8,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
 
-internal suspend fun runBackgroundTask(input: g30, source: ErrorReporter, context: Context, stream: xe2, target: CoroutineContext) {
+internal suspend fun runBackgroundTask(input: Composition, source: ErrorReporter, context: Context, stream: Recomposer, target: CoroutineContext) {
     try {
-        input.B(q10(-650544734, true, AppContent(context, source)))
-        stream.Q()
+        input.setContent(ComposableLambdaImpl(-650544734, true, AppContent(context, source)))
+        stream.runRecomposeAndApplyChanges()
     } catch (e: CancellationException) {}
     catch (e: Throwable) {
         // The flag is set before reporting, so it stays set even if report throws.

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
  * Behaviour is picked by mode. Mode 0 replaces a running job for each value, mode 1 keeps three
  * counters in step with flags on a node, and any other mode emits changed keys.
  */
-class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys:Any?,@JvmField val indexes:Any?,@JvmField val collector:Any?,@JvmField val mode:Byte):jq0
+class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys:Any?,@JvmField val indexes:Any?,@JvmField val collector:Any?,@JvmField val mode:Byte):ContinuationCollector
 {
     // Always uses mode 2, so m forwards every value to emitChanged as an IntArray.
-    constructor(source:Ref.ObjectRef<Any?>?,collector:jq0?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
+    constructor(source:Ref.ObjectRef<Any?>?,collector:ContinuationCollector?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
 
     @Suppress("UNCHECKED_CAST")
     fun emitChanged(newPointer:IntArray?,w:Continuation<Any?>?):Any?
@@ -27,20 +27,20 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         var owner=this
         var pointer=newPointer
         val names=keys as Array<String>
-        val target=collector as jq0
+        val target=collector as ContinuationCollector
 
         // reuse the caller's frame only when it is being resumed
-        val frame:fe3=if(w is fe3&&(w.n and Int.MIN_VALUE)!=0)
+        val frame:EmitChangedFrame=if(w is EmitChangedFrame&&(w.label and Int.MIN_VALUE)!=0)
         {
             // Clearing the top bit leaves only the resume label in n.
-            w.n-=Int.MIN_VALUE
+            w.label-=Int.MIN_VALUE
             w
         }
         else
-            fe3(this,w)
+            EmitChangedFrame(this,w)
 
-        val result=frame.l
-        val label=frame.n
+        val result=frame.result
+        val label=frame.label
 
         if(label==0)
         {
@@ -55,11 +55,11 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
             if(gather==null)
             {
                 val set=names.toSet()
-                frame.j=this
-                frame.k=newPointer
-                frame.n=1
+                frame.owner=this
+                frame.pointer=newPointer
+                frame.label=1
 
-                if(target.m(set,frame)===suspended)
+                if(target.emitWith(set,frame)===suspended)
                     return suspended
             }
             else
@@ -89,11 +89,11 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 if(item.isNotEmpty())
                 {
                     val set=item.toSet()
-                    frame.j=this
-                    frame.k=newPointer
-                    frame.n=2
+                    frame.owner=this
+                    frame.pointer=newPointer
+                    frame.label=2
 
-                    if(target.m(set,frame)===suspended)
+                    if(target.emitWith(set,frame)===suspended)
                         return suspended
                 }
             }
@@ -108,8 +108,8 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
             // Locals do not survive suspension, so the pointer and owner are restored from the
             // frame.
-            pointer=frame.k
-            owner=frame.j
+            pointer=frame.pointer
+            owner=frame.owner
             ResultSupport.throwOnFailure(result)
         }
 
@@ -117,7 +117,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         return Unit
     }
 
-    override fun m(k:Any?,w:Continuation<Any?>?):Any?
+    override fun emitWith(k:Any?,w:Continuation<Any?>?):Any?
     {
         val done=Unit
 
@@ -128,16 +128,16 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 var owner=this
                 var value=k
 
-                val frame:sv=if(w is sv&&(w.n and Int.MIN_VALUE)!=0)
+                val frame:ReplaceJobFrame=if(w is ReplaceJobFrame&&(w.label and Int.MIN_VALUE)!=0)
                 {
-                    w.n-=Int.MIN_VALUE
+                    w.label-=Int.MIN_VALUE
                     w
                 }
                 else
-                    sv(this,w)
+                    ReplaceJobFrame(this,w)
 
-                val result=frame.l
-                val label=frame.n
+                val result=frame.result
+                val label=frame.label
 
                 if(label!=0)
                 {
@@ -147,8 +147,8 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                         return null
                     }
 
-                    value=frame.k
-                    owner=frame.j
+                    value=frame.value
+                    owner=frame.owner
                     ResultSupport.throwOnFailure(result)
                 }
                 else
@@ -162,9 +162,9 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                     if(previous!=null)
                     {
                         previous.cancel(CancellationException("Child of the scoped flow was cancelled"))
-                        frame.j=this
-                        frame.k=k
-                        frame.n=1
+                        frame.owner=this
+                        frame.value=k
+                        frame.label=1
 
                         val joined=callSuspend(frame){previous.join()}
                         val suspended=COROUTINE_SUSPENDED
@@ -176,7 +176,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
                 val holder=owner.source as Ref.ObjectRef<Any?>
                 val scope=owner.keys as CoroutineScope
-                val block=rv(owner.indexes as uv,owner.collector as jq0,value,null)
+                val block=latestBlock(owner.indexes as LatestTransform,owner.collector as ContinuationCollector,value,null)
                 // The new job starts undispatched, running on this thread until its first
                 // suspension. It is kept so the next value can cancel it.
                 holder.element=scope.launch(start=CoroutineStart.UNDISPATCHED,block=block)
@@ -188,21 +188,21 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 val secondCount=keys as Ref.IntRef
                 val firstCount=source as Ref.IntRef
 
-                // cb2 raises the first count, and db2 and bb2 both lower it. The other two counts
+                // PressInteraction.Press raises the first count, and PressInteraction.Release and PressInteraction.Cancel both lower it. The other two counts
                 // pair one raising event with one lowering event.
-                if(k is cb2)
+                if(k is PressInteraction.Press)
                     firstCount.element++
-                else if(k is db2)
+                else if(k is PressInteraction.Release)
                     firstCount.element--
-                else if(k is bb2)
+                else if(k is PressInteraction.Cancel)
                     firstCount.element--
-                else if(k is t11)
+                else if(k is FocusInteraction.Focus)
                     secondCount.element++
-                else if(k is u11)
+                else if(k is FocusInteraction.Unfocus)
                     secondCount.element--
-                else if(k is yr0)
+                else if(k is HoverInteraction.Enter)
                     thirdCount.element++
-                else if(k is zr0)
+                else if(k is HoverInteraction.Exit)
                     thirdCount.element--
 
                 val firstActive=firstCount.element>0
@@ -211,30 +211,30 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 val secondActive=secondCount.element>0
                 val thirdActive=thirdCount.element>0
 
-                val node=collector as y90
+                val node=collector as IndicationNode
                 var changed=false
 
-                if(node.v!=firstActive)
+                if(node.isPressed!=firstActive)
                 {
-                    node.v=firstActive
+                    node.isPressed=firstActive
                     changed=true
                 }
 
-                if(node.w!=secondActive)
+                if(node.isFocused!=secondActive)
                 {
-                    node.w=secondActive
+                    node.isFocused=secondActive
                     changed=true
                 }
 
-                if(node.x!=thirdActive)
+                if(node.isHovered!=thirdActive)
                 {
-                    node.x=thirdActive
+                    node.isHovered=thirdActive
                     changed=true
                 }
 
-                // zx1.t runs at most once per event, and only when some flag actually flipped.
+                // invalidateDraw runs at most once per event, and only when some flag actually flipped.
                 if(changed)
-                    zx1.t(node)
+                    invalidateDraw(node)
 
                 return done
             }

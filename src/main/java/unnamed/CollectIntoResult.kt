@@ -5,36 +5,36 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref
 
 /**
- * Mode 0 forwards upstream through an xm wrapper. Mode 1 collects through c7 and can end early on
+ * Mode 0 forwards upstream through an CountingCollector wrapper. Mode 1 collects through TakeOneCollector and can end early on
  * its own abort.
  */
-class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
+class CollectIntoResult(@JvmField val upstream:ContinuationFlow,@JvmField val mode:Byte):ContinuationFlow
 {
-    override fun a(jq:jq0?,w:Continuation<Any?>?):Any?
+    override fun collectWith(jq:ContinuationCollector?,w:Continuation<Any?>?):Any?
     {
         val done=Unit
         val suspended=COROUTINE_SUSPENDED
 
         if(mode.toInt()==0)
         {
-            val result=upstream.a(xm(Ref.IntRef(),jq,2),w)
+            val result=upstream.collectWith(CountingCollector(Ref.IntRef(),jq,2),w)
             return if(result===suspended) result else done
         }
         else
         {
-            val frame:zq0=if(w is zq0&&(w.k and Int.MIN_VALUE)!=0)
+            val frame:CollectFrame=if(w is CollectFrame&&(w.label and Int.MIN_VALUE)!=0)
             {
-                w.k-=Int.MIN_VALUE
+                w.label-=Int.MIN_VALUE
                 w
             }
             else
-                zq0(this,w)
+                CollectFrame(this,w)
 
-            val result=frame.j
-            val label=frame.k
+            val result=frame.result
+            val label=frame.label
             val identity:Any?
 
-            val failure:a=if(label!=0)
+            val failure:AbortFlowException=if(label!=0)
             {
                 if(label!=1)
                 {
@@ -42,14 +42,14 @@ class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
                     return null
                 }
 
-                identity=frame.m
+                identity=frame.identity
 
                 try
                 {
                     ResultSupport.throwOnFailure(result)
                     return done
                 }
-                catch(abort:a)
+                catch(abort:AbortFlowException)
                 {
                     abort
                 }
@@ -65,21 +65,21 @@ class CollectIntoResult(@JvmField val upstream:iq0,@JvmField val mode:Byte):iq0
 
                 try
                 {
-                    val sink=c7(counter,collector=jq,identity,5)
+                    val sink=TakeOneCollector(counter,collector=jq,identity,5)
                     // Kept in the frame so the identity check still works when the abort arrives
                     // after resumption.
-                    frame.m=identity
-                    frame.k=1
-                    return if(upstream.a(sink,frame)===suspended) suspended else done
+                    frame.identity=identity
+                    frame.label=1
+                    return if(upstream.collectWith(sink,frame)===suspended) suspended else done
                 }
-                catch(abort:a)
+                catch(abort:AbortFlowException)
                 {
                     abort
                 }
             }
 
             // only an abort raised for this collection ends it quietly
-            if(failure.g!==identity)
+            if(failure.owner!==identity)
                 throw failure
 
             return done

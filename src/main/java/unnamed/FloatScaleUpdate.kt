@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Runs producer once with the scaled source and writes the produced number into floatSink.element as a
  * Float.
  */
-class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val producer:ep0,@JvmField val scaleSource:Flow<Float>,@JvmField val scale:Float,w:Continuation<Any?>?):b33(3,w),Function3<Any?,Any?,Any?,Any?>
+class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val producer:ScaleProducer,@JvmField val scaleSource:Flow<Float>,@JvmField val scale:Float,w:Continuation<Any?>?):SuspendStateMachine(3,w),Function3<Any?,Any?,Any?,Any?>
 {
     @JvmField var floatTarget:Ref.FloatRef?=null
     @JvmField var started=false
@@ -20,10 +20,10 @@ class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val produc
     {
         val update=FloatScaleUpdate(floatSink,producer,scaleSource,scale,o2 as Continuation<Any?>?)
         update.flowScope=o as CoroutineScope?
-        return update.t(Unit)
+        return update.step(Unit)
     }
 
-    override fun t(o:Any?):Any?
+    override fun step(o:Any?):Any?
     {
         val scope=flowScope
         val scaleTarget:Ref.FloatRef?
@@ -44,7 +44,7 @@ class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val produc
         {
             ResultSupport.throwOnFailure(result)
 
-            val source=f7(scaleSource,scope,2)
+            val source=ScaledSource(scaleSource,scope,2)
 
             // The scope is only needed to build the source, so the field is dropped before
             // suspending.

@@ -16,32 +16,32 @@ internal fun callSuspend(w: Continuation<Any?>?, block: suspend () -> Any?): Any
 /** The raw object a hand-written state machine is resumed with: the value, or the failure ResultSupport.throwOnFailure rethrows. */
 internal fun Result<Any?>.raw(): Any? = fold({ it }, { KtSuspendLambda.failureOf(it) })
 
-/** The stdlib's suspend lambda: resuming runs the state machine's step t. */
-abstract class b33(arity: Int, w: Continuation<Any?>?) : KtSuspendLambda(arity, w) {
-    final override fun invokeSuspend(result: Result<Any?>): Any? = t(result.raw())
+/** The stdlib's suspend lambda: resuming runs the state machine's step. */
+abstract class SuspendStateMachine(arity: Int, w: Continuation<Any?>?) : KtSuspendLambda(arity, w) {
+    final override fun invokeSuspend(result: Result<Any?>): Any? = step(result.raw())
 }
 
-/** FlowCollector: m emits a value with the caller's continuation. */
-interface jq0 : FlowCollector<Any?> {
-    fun m(k: Any?, w: Continuation<Any?>?): Any?
+/** FlowCollector: emitWith emits a value with the caller's continuation. */
+interface ContinuationCollector : FlowCollector<Any?> {
+    fun emitWith(k: Any?, w: Continuation<Any?>?): Any?
     override suspend fun emit(value: Any?): Unit {
-        suspendCoroutineUninterceptedOrReturn<Any?> { m(value, it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { emitWith(value, it) }
     }
 }
 
-/** Flow: a collects into a jq0 with the caller's continuation. */
-interface iq0 : Flow<Any?> {
-    fun a(jq: jq0?, w: Continuation<Any?>?): Any?
+/** Flow: collectWith collects into a ContinuationCollector with the caller's continuation. */
+interface ContinuationFlow : Flow<Any?> {
+    fun collectWith(jq: ContinuationCollector?, w: Continuation<Any?>?): Any?
     override suspend fun collect(collector: FlowCollector<Any?>): Unit {
-        val sink = collector as? jq0 ?: object : jq0 {
-            override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { collector.emit(k) }
+        val sink = collector as? ContinuationCollector ?: object : ContinuationCollector {
+            override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { collector.emit(k) }
         }
-        suspendCoroutineUninterceptedOrReturn<Any?> { a(sink, it) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { collectWith(sink, it) }
     }
 }
 
-/** AbortFlowException: ends a collection early; g is the collection it belongs to. */
-class a(@JvmField val g: Any) : java.util.concurrent.CancellationException("Flow was aborted, no more elements needed")
+/** AbortFlowException: ends a collection early; owner is the collection it belongs to. */
+class AbortFlowException(@JvmField val owner: Any) : java.util.concurrent.CancellationException("Flow was aborted, no more elements needed")
 
 /** Closeable.use's closing step: closes, keeping cause as the failure. */
 fun Closeable?.closeFinally(cause: Throwable?) {

@@ -5,9 +5,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * The stdlib's suspend lambda for the Kotlin files' hand-written state machines (b33 adds the
- * resume step, which runs t): create(value, completion) asks r for a fresh copy. The stdlib class is
- * internal to Kotlin code, so this Java class is the one that extends it.
+ * The stdlib's suspend lambda for the Kotlin files' hand-written state machines (SuspendStateMachine
+ * adds the resume step, which runs step): create(value, completion) asks create(completion, value)
+ * for a fresh copy. The stdlib class is internal to Kotlin code, so this Java class is the one that
+ * extends it.
  */
 public abstract class KtSuspendLambda extends SuspendLambda {
     protected KtSuspendLambda(int arity, Continuation<Object> completion) {
@@ -15,10 +16,10 @@ public abstract class KtSuspendLambda extends SuspendLambda {
     }
 
     /** One step of the state machine, given the value (or failure) it is resumed with. */
-    public abstract Object t(Object result);
+    public abstract Object step(Object result);
 
     /** A fresh copy bound to completion, for a lambda invoked with one argument. */
-    public Continuation<Object> r(Continuation<Object> completion, Object value) {
+    public Continuation<Object> create(Continuation<Object> completion, Object value) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 
@@ -30,6 +31,6 @@ public abstract class KtSuspendLambda extends SuspendLambda {
     @Override
     @SuppressWarnings("unchecked")
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation<?>) r((Continuation<Object>) completion, value);
+        return (Continuation<Unit>) (Continuation<?>) create((Continuation<Object>) completion, value);
     }
 }

@@ -10,11 +10,11 @@ open class LoadResult(@JvmField val value: Any?)
 class LoadFailure(@JvmField val failure: Throwable, @JvmField val code: Int) : LoadResult(null)
 
 /** A load's result together with the value it was asked for. */
-data class r32(@JvmField val result: LoadResult, @JvmField val value: Boolean)
+data class LoadAttempt(@JvmField val result: LoadResult, @JvmField val value: Boolean)
 
 /** The error codes of a failed load: one when asked with true, one with false. */
 class FallbackHandler(private val whenTrue: Int, private val whenFalse: Int) {
-    fun f(value: Boolean): Any = if (value) whenTrue else whenFalse
+    fun codeFor(value: Boolean): Any = if (value) whenTrue else whenFalse
 }
 
 /** Runs a load up to attempts times, waiting delayMillis between tries; the last failure is thrown. */

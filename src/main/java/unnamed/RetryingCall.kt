@@ -1,12 +1,12 @@
 package unnamed
 
-internal suspend fun retryCall(value: Boolean, retryPolicy: RetryPolicy, fallback: FallbackHandler): r32 {
-    return r32(try {
+internal suspend fun retryCall(value: Boolean, retryPolicy: RetryPolicy, fallback: FallbackHandler): LoadAttempt {
+    return LoadAttempt(try {
         retryPolicy.execute(value, fallback) as LoadResult
     } catch (failure: Throwable) {
         // Any throwable, cancellation included, becomes a LoadFailure carrying fallback's code for
         // the same value.
-        val errorCode = (fallback.f(value) as Number).toInt()
+        val errorCode = (fallback.codeFor(value) as Number).toInt()
         LoadFailure(failure, errorCode)
     }, value)
 }

@@ -5,20 +5,20 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.withContext
 
 /**
- * Obtains an offset, then sends on owner.h. Any failure of that call is reported to owner.g
+ * Obtains an offset, then sends on owner.channel. Any failure of that call is reported to owner.failures
  * together with the offset and then rethrown.
  */
-class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Function1<Any?,Any?>
+class RetryingEmit(@JvmField val owner:OffsetOwner,w:Continuation<Any?>?):SuspendStateMachine(1,w),Function1<Any?,Any?>
 {
     @JvmField var symptomsCount=0
     @JvmField var state:Byte=0
 
     override fun invoke(o:Any?):Any?
     {
-        return RetryingEmit(owner,o as Continuation<Any?>?).t(Unit)
+        return RetryingEmit(owner,o as Continuation<Any?>?).step(Unit)
     }
 
-    override fun t(o:Any?):Any?
+    override fun step(o:Any?):Any?
     {
         val owner=this.owner
         val suspended=COROUTINE_SUSPENDED
@@ -31,11 +31,11 @@ class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Funct
                 {
                     ResultSupport.throwOnFailure(result)
 
-                    // Unless owner.j.h is c93.l, the offset comes from owner.d(). Otherwise it is
-                    // computed on owner.b.g with a null request.
-                    if(owner.j.h!==c93.l)
+                    // Unless owner.source.value is OffsetSource.COMPUTE, the offset comes from owner.stored(). Otherwise it is
+                    // computed on owner.io.dispatcher with a null request.
+                    if(owner.source.value!==OffsetSource.COMPUTE)
                     {
-                        val counter=owner.d()
+                        val counter=owner.stored()
                         state=1
 
                         result=counter()
@@ -73,7 +73,7 @@ class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Funct
                     }
                     catch(failure:Throwable)
                     {
-                        owner.g.add(ke2(failure,saved))
+                        owner.failures.add(SendFailure(failure,saved))
                         throw failure
                     }
                 }
@@ -84,9 +84,9 @@ class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Funct
                 }
             }
 
-            val request=result as uc2?
-            val dispatcher=owner.b.g
-            val block=c80(owner,request,null)
+            val request=result as OffsetRequest?
+            val dispatcher=owner.io.dispatcher
+            val block=computeOffset(owner,request,null)
             state=3
 
             result=callSuspend(this){withContext(dispatcher,block)}
@@ -100,7 +100,7 @@ class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Funct
         // failures from here on are reported together with the offset read before
         val next=try
         {
-            val channel=owner.h
+            val channel=owner.channel
             // Saved before suspending, so a failure reported after resumption carries the same
             // offset.
             symptomsCount=offset
@@ -109,7 +109,7 @@ class RetryingEmit(@JvmField val owner:i90,w:Continuation<Any?>?):b33(1,w),Funct
         }
         catch(failure:Throwable)
         {
-            owner.g.add(ke2(failure,offset))
+            owner.failures.add(SendFailure(failure,offset))
             throw failure
         }
 

@@ -5,21 +5,21 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:Flow<Any?>,@JvmField val secondary:w83,@JvmField val flag:Boolean,w:Continuation<Any?>?):b33(2,w),Function2<Any?,Any?,Any?>
+class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:Flow<Any?>,@JvmField val secondary:FollowedState,@JvmField val flag:Boolean,w:Continuation<Any?>?):SuspendStateMachine(2,w),Function2<Any?,Any?,Any?>
 {
     @JvmField var started=false
 
-    constructor(primary:Flow<Any?>,secondary:w83,flag:Boolean,w:Continuation<Any?>?):this(0,primary,secondary,flag,w)
+    constructor(primary:Flow<Any?>,secondary:FollowedState,flag:Boolean,w:Continuation<Any?>?):this(0,primary,secondary,flag,w)
 
     // The swapped parameter order is what selects mode 1. Both constructors fill the same fields.
-    constructor(secondary:w83,primary:Flow<Any?>,flag:Boolean,w:Continuation<Any?>?):this(1,primary,secondary,flag,w)
+    constructor(secondary:FollowedState,primary:Flow<Any?>,flag:Boolean,w:Continuation<Any?>?):this(1,primary,secondary,flag,w)
 
     override fun invoke(o:Any?,o1:Any?):Any?
     {
-        return (r(o1 as Continuation<Any?>?,o) as ScopedStateRunner).t(Unit)
+        return (create(o1 as Continuation<Any?>?,o) as ScopedStateRunner).step(Unit)
     }
 
-    override fun r(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
+    override fun create(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
     {
         // A fresh copy keeps the mode, so each invocation runs the same branch with its own
         // started flag.
@@ -29,7 +29,7 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
             ScopedStateRunner(secondary,primary,flag,w)
     }
 
-    override fun t(o:Any?):Any?
+    override fun step(o:Any?):Any?
     {
         if(started)
         {
@@ -50,17 +50,17 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
 
             if(mode.toInt()==0)
             {
-                val gather=nu()
+                val gather=FollowOptions()
 
-                gather.b=secondary
-                gather.a=flag
+                gather.target=secondary
+                gather.skipEqual=flag
 
-                if(callSuspend(this){primary.collectLatest(xa2(gather,nn(secondary,6),null))}===COROUTINE_SUSPENDED)
+                if(callSuspend(this){primary.collectLatest(storeLatest(gather,storeInto(secondary,6),null))}===COROUTINE_SUSPENDED)
                     return COROUTINE_SUSPENDED
             }
             else
             {
-                if(secondary.g(primary,flag,this)===COROUTINE_SUSPENDED)
+                if(secondary.follow(primary,flag,this)===COROUTINE_SUSPENDED)
                     return COROUTINE_SUSPENDED
             }
         }

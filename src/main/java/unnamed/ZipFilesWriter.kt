@@ -14,11 +14,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.Mutex
 
 /**
- * Mode 0 runs a block while holding a slot in a vv1. Mode 1 writes each file of a list into a zip
+ * Mode 0 runs a block while holding a slot in a MutatorMutex. Mode 1 writes each file of a list into a zip
  * at a content Uri. The fields carry live values across suspensions and change roles between
  * states.
  */
-class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:Continuation<Any?>?):b33(2,w),Function2<Any?,Any?,Any?>
+class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:Continuation<Any?>?):SuspendStateMachine(2,w),Function2<Any?,Any?,Any?>
 {
     @JvmField var state:Byte=0
     @JvmField var resource:Any?=null
@@ -29,7 +29,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
     @JvmField var file:Any?=null
 
     // owner gets the mutex and input gets the priority, the reverse of the parameter order.
-    constructor(priority:pv1,mutex:vv1,block:Function2<Any?,Any?,Any?>,value:Any?,w:Continuation<Any?>?):this(0,mutex,priority,block,w)
+    constructor(priority:MutatePriority,mutex:MutatorMutex,block:Function2<Any?,Any?,Any?>,value:Any?,w:Continuation<Any?>?):this(0,mutex,priority,block,w)
     {
         file=value
     }
@@ -38,14 +38,14 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
 
     override fun invoke(o:Any?,o1:Any?):Any?
     {
-        return (r(o1 as Continuation<Any?>?,o) as ZipFilesWriter).t(Unit)
+        return (create(o1 as Continuation<Any?>?,o) as ZipFilesWriter).step(Unit)
     }
 
-    override fun r(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
+    override fun create(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
     {
         return if(mode.toInt()==0)
         {
-            val writer=ZipFilesWriter(input as pv1,owner as vv1,processor as Function2<Any?,Any?,Any?>,file,w)
+            val writer=ZipFilesWriter(input as MutatePriority,owner as MutatorMutex,processor as Function2<Any?,Any?,Any?>,file,w)
             // The scope arrives as the invocation argument and is read from cursor in state 0.
             writer.cursor=o
             writer
@@ -54,7 +54,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             ZipFilesWriter(owner as FileExporter,input as Uri,processor as ArrayList<*>,w)
     }
 
-    override fun t(o:Any?):Any?
+    override fun step(o:Any?):Any?
     {
         return if(mode.toInt()==0)
             writeResource(o)
@@ -66,9 +66,9 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
     {
         val suspended=COROUTINE_SUSPENDED
         val label=state.toInt()
-        var mutex=owner as vv1
+        var mutex=owner as MutatorMutex
         val gather:Mutex
-        val lock:sv1
+        val lock:Mutator
         var block:Function2<Any?,Any?,Any?>?=null
         var argument:Any?=null
 
@@ -82,12 +82,12 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 // The scope's context must contain a Job, or the !! throws.
                 val job=scope.coroutineContext[Job]!!
 
-                lock=sv1(input as pv1,job)
+                lock=Mutator(input as MutatePriority,job)
 
                 // The lock is registered before waiting on the locker.
-                mutex.a(lock)
+                mutex.tryMutateOrCancel(lock)
 
-                val locker=mutex.b
+                val locker=mutex.mutex
                 gather=locker
                 block=processor as Function2<Any?,Any?,Any?>
                 argument=file
@@ -104,18 +104,18 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             }
             1 ->
             {
-                mutex=currentName as vv1
+                mutex=currentName as MutatorMutex
                 argument=output
                 block=receiver as Function2<Any?,Any?,Any?>
                 gather=resource as Mutex
-                lock=cursor as sv1
+                lock=cursor as Mutator
                 ResultSupport.throwOnFailure(result)
             }
             2 ->
             {
-                mutex=receiver as vv1
+                mutex=receiver as MutatorMutex
                 gather=resource as Mutex
-                lock=cursor as sv1
+                lock=cursor as Mutator
             }
             else ->
             {
@@ -156,7 +156,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             {
                 // Whether or not the block fails, the slot is cleared before gather.unlock().
                 // gather.unlock() still runs if clearing throws.
-                val key=mutex.a
+                val key=mutex.currentMutator
 
                 // clear the slot unless another owner has taken it meanwhile
                 while(!key.compareAndSet(lock,null)&&key.get()===lock) {}
@@ -172,7 +172,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
 
         try
         {
-            val key=mutex.a
+            val key=mutex.currentMutator
 
             while(!key.compareAndSet(lock,null)&&key.get()===lock) {}
         }

@@ -121,12 +121,12 @@ class ExportTest {
         val handled = mutableListOf<Throwable>()
         val handler = CoroutineExceptionHandler { _, e -> handled.add(e) }
         val reporter = ErrorReporter()
-        val quiet = xe2().apply { pending.add(q10(1, true) { throw java.util.concurrent.CancellationException("stop") }) }
-        runBackgroundTask(g30(quiet), reporter, context, quiet, handler)
+        val quiet = Recomposer().apply { pending.add(ComposableLambdaImpl(1, true) { throw java.util.concurrent.CancellationException("stop") }) }
+        runBackgroundTask(Composition(quiet), reporter, context, quiet, handler)
         assertFalse(reporter.failed.get()); assertTrue(handled.isEmpty())
 
-        val failing = xe2().apply { pending.add(q10(2, true) { error("draw failed") }) }
-        runBackgroundTask(g30(failing), reporter, context, failing, handler)
+        val failing = Recomposer().apply { pending.add(ComposableLambdaImpl(2, true) { error("draw failed") }) }
+        runBackgroundTask(Composition(failing), reporter, context, failing, handler)
         assertTrue(reporter.failed.get())
         assertEquals("Error in recomposition coroutine", handled.single().message)
         assertEquals("draw failed", handled.single().cause?.message)

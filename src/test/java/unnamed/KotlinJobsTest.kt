@@ -15,12 +15,12 @@ import org.junit.Test
 @Suppress("UNCHECKED_CAST")
 class KotlinJobsTest {
     /** Suspends, then records each value. */
-    private fun recorder(seen: MutableList<Any?>) = object : jq0 {
-        override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
+    private fun recorder(seen: MutableList<Any?>) = object : ContinuationCollector {
+        override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
     }
 
-    private fun upstream(block: suspend (jq0) -> Unit) = object : iq0 {
-        override fun a(jq: jq0?, w: Continuation<Any?>?): Any? = callSuspend(w) { block(jq!!) }
+    private fun upstream(block: suspend (ContinuationCollector) -> Unit) = object : ContinuationFlow {
+        override fun collectWith(jq: ContinuationCollector?, w: Continuation<Any?>?): Any? = callSuspend(w) { block(jq!!) }
     }
 
     @Test
@@ -37,8 +37,8 @@ class KotlinJobsTest {
     @Test
     fun changedKeysKeepsBaselineWhenEmitFails(): Unit = runBlocking {
         val baseline = Ref.ObjectRef<Any?>().apply { element = intArrayOf(1) }
-        val failing = object : jq0 {
-            override fun m(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); error("emit failed") }
+        val failing = object : ContinuationCollector {
+            override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); error("emit failed") }
         }
         val keys = ChangedKeysCollector(baseline, failing, arrayOf("a"), intArrayOf(0))
         assertThrows(IllegalStateException::class.java) { runBlocking { keys.emit(intArrayOf(2)) } }
@@ -48,7 +48,7 @@ class KotlinJobsTest {
     @Test
     fun replaceModeCancelsAndJoinsPreviousJob(): Unit = runBlocking {
         val log = mutableListOf<String>()
-        val transform: uv = { _, v ->
+        val transform: LatestTransform = { _, v ->
             log.add("start $v")
             try { awaitCancellation() } finally { withContext(NonCancellable) { yield(); log.add("end $v") } }
         }
@@ -63,16 +63,16 @@ class KotlinJobsTest {
 
     @Test
     fun counterModeFlipsFlagsAndInvalidatesOncePerFlip(): Unit = runBlocking {
-        val node = y90()
+        val node = IndicationNode()
         val counts = ChangedKeysCollector(Ref.IntRef(), Ref.IntRef(), Ref.IntRef(), node, 1)
-        counts.emit(cb2()); counts.emit(cb2())
-        assertTrue(node.v); assertEquals(1, node.drawRequests)
-        counts.emit(db2())
-        assertTrue(node.v); assertEquals(1, node.drawRequests)
-        counts.emit(bb2()); counts.emit(t11()); counts.emit(yr0())
-        assertFalse(node.v); assertTrue(node.w); assertTrue(node.x); assertEquals(4, node.drawRequests)
-        counts.emit(u11()); counts.emit(zr0())
-        assertFalse(node.w); assertFalse(node.x); assertEquals(6, node.drawRequests)
+        counts.emit(PressInteraction.Press()); counts.emit(PressInteraction.Press())
+        assertTrue(node.isPressed); assertEquals(1, node.drawRequests)
+        counts.emit(PressInteraction.Release())
+        assertTrue(node.isPressed); assertEquals(1, node.drawRequests)
+        counts.emit(PressInteraction.Cancel()); counts.emit(FocusInteraction.Focus()); counts.emit(HoverInteraction.Enter())
+        assertFalse(node.isPressed); assertTrue(node.isFocused); assertTrue(node.isHovered); assertEquals(4, node.drawRequests)
+        counts.emit(FocusInteraction.Unfocus()); counts.emit(HoverInteraction.Exit())
+        assertFalse(node.isFocused); assertFalse(node.isHovered); assertEquals(6, node.drawRequests)
     }
 
     @Test
@@ -80,7 +80,7 @@ class KotlinJobsTest {
         val source = upstream { for (i in 1..3) { yield(); it.emit(i) } }
         assertEquals(listOf(1, 2, 3), CollectIntoResult(source, 0).toList())
         assertEquals(listOf(1), CollectIntoResult(source, 1).toList())
-        val foreign = a(Any())
+        val foreign = AbortFlowException(Any())
         val thrown = runCatching { CollectIntoResult(upstream { yield(); throw foreign }, 1).toList() }
         assertSame(foreign, thrown.exceptionOrNull())
     }
@@ -89,8 +89,8 @@ class KotlinJobsTest {
     fun floatScaleUpdateStoresProducerResultAsFloat(): Unit = runBlocking {
         val sink = Ref.FloatRef()
         var runs = 0
-        val producer: ep0 = { src, scale -> runs++; delay(1); src.source.first() * scale }
-        val update = { p: ep0, scale: Float -> FloatScaleUpdate(sink, p, flowOf(1.5f), scale, null) as suspend (Any?, Any?) -> Unit }
+        val producer: ScaleProducer = { src, scale -> runs++; delay(1); src.source.first() * scale }
+        val update = { p: ScaleProducer, scale: Float -> FloatScaleUpdate(sink, p, flowOf(1.5f), scale, null) as suspend (Any?, Any?) -> Unit }
         update(producer, 2f)(this, null)
         assertEquals(3f, sink.element); assertEquals(1, runs)
         update({ _, _ -> 7 }, 1f)(this, null)
@@ -111,15 +111,15 @@ class KotlinJobsTest {
     @Test
     fun retryingEmitCallsChannelOrReportsFailureWithOffset(): Unit = runBlocking {
         val channel = Channel<Unit>()
-        val reports = mutableListOf<ke2>()
-        val io = i90.Io(Dispatchers.Default)
-        val stored = i90(c93(null), io, channel, reports, { 5 }, { 9 })
+        val reports = mutableListOf<SendFailure>()
+        val io = OffsetOwner.Io(Dispatchers.Default)
+        val stored = OffsetOwner(OffsetSource(null), io, channel, reports, { 5 }, { 9 })
         val receiver = async { delay(5); channel.receive() }
         (RetryingEmit(stored, null) as suspend () -> Unit)()
         receiver.await()
         assertTrue(reports.isEmpty())
         channel.close()
-        val computed = i90(c93(c93.l), io, channel, reports, { 5 }, { 9 })
+        val computed = OffsetOwner(OffsetSource(OffsetSource.COMPUTE), io, channel, reports, { 5 }, { 9 })
         val thrown = runCatching { (RetryingEmit(computed, null) as suspend () -> Unit)() }.exceptionOrNull()
         assertTrue(thrown is ClosedSendChannelException)
         assertSame(thrown, reports.single().failure); assertEquals(9, reports.single().offset)
@@ -127,7 +127,7 @@ class KotlinJobsTest {
 
     @Test
     fun scopedStateRunnerRunsEachModeOnce(): Unit = runBlocking {
-        val target = w83()
+        val target = FollowedState()
         val slow = flow { emit(1); delay(1); emit(2) }
         assertSame(Unit, (ScopedStateRunner(slow, target, true, null) as suspend (Any?) -> Any?)(null))
         assertEquals(2, target.value)
@@ -186,18 +186,18 @@ class KotlinJobsTest {
 
     @Test
     fun zipWriterHoldsSlotWhileBlockRunsAndFreesIt(): Unit = runBlocking {
-        val mutex = vv1()
+        val mutex = MutatorMutex()
         val block = object : Function2<Any?, Any?, Any?> {
             override fun invoke(o: Any?, o1: Any?): Any? = callSuspend(o1 as Continuation<Any?>?) {
-                assertNotNull(mutex.a.get()); assertTrue(mutex.b.isLocked)
+                assertNotNull(mutex.currentMutator.get()); assertTrue(mutex.mutex.isLocked)
                 yield()
                 if (o == "bad") error("block failed") else "ran $o"
             }
         }
-        val writer = { v: Any? -> ZipFilesWriter(pv1.Default, mutex, block, v, null) as suspend CoroutineScope.() -> Any? }
+        val writer = { v: Any? -> ZipFilesWriter(MutatePriority.Default, mutex, block, v, null) as suspend CoroutineScope.() -> Any? }
         assertEquals("ran x", coroutineScope(writer("x")))
-        assertNull(mutex.a.get()); assertFalse(mutex.b.isLocked)
+        assertNull(mutex.currentMutator.get()); assertFalse(mutex.mutex.isLocked)
         assertThrows(IllegalStateException::class.java) { runBlocking { coroutineScope(writer("bad")) } }
-        assertNull(mutex.a.get()); assertFalse(mutex.b.isLocked)
+        assertNull(mutex.currentMutator.get()); assertFalse(mutex.mutex.isLocked)
     }
 }
