@@ -500,7 +500,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                 }
                 case 12: {
                     ResultSupport.throwOnFailure(p1);
-                    String key = ((SessionWorker) this.arg2).k;
+                    String key = ((SessionWorker) this.arg2).key;
                     result = ((SessionRegistry) this.arg1).sessions.get(key);
                     return result;
                 }

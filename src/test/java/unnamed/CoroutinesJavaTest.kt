@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.*
 import org.junit.Assert.*
 import org.junit.Test
 
-/** Issue 4: the Java files that suspend, run under kotlinx-coroutines. */
+/** The Java files that suspend, run under kotlinx-coroutines. */
 @Suppress("UNCHECKED_CAST")
 class CoroutinesJavaTest {
     private fun fn1(block: suspend (Any?) -> Any?) = block as Function2<Any?, Any?, Any?>

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13 job 5 (export, ZipFilesWriter mode 1) and issue 3 job 8 (background task), on Android. */
+/** The export (ZipFilesWriter mode 1) and the background task, on Android. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.*
 import org.junit.Assert.*
 import org.junit.Test
 
-/** Issue 3: the Kotlin files' jobs, under kotlinx-coroutines. */
+/** The Kotlin files' jobs, under kotlinx-coroutines. */
 @Suppress("UNCHECKED_CAST")
 class KotlinJobsTest {
     /** Suspends, then records each value. */

@@ -2,9 +2,9 @@
 package androidx.glance.session;
 
 public class SessionWorker {
-    public final String k;
+    public final String key;
 
     public SessionWorker(String key) {
-        this.k = key;
+        this.key = key;
     }
 }
