@@ -20,7 +20,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
     constructor(source:Ref.ObjectRef<Any?>?,collector:ContinuationCollector?,keys:Array<String>?,indexes:IntArray?):this(source,keys,indexes,collector,2)
 
     @Suppress("UNCHECKED_CAST")
-    fun emitChanged(newPointer:IntArray?,w:Continuation<Any?>?):Any?
+    fun emitChanged(newPointer:IntArray?,continuation:Continuation<Any?>?):Any?
     {
         // Emits the keys whose watched positions differ from the pointer stored in source.element, then
         // stores newPointer there as the new baseline. With no baseline yet, every key is emitted.
@@ -30,14 +30,14 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         val target=collector as ContinuationCollector
 
         // reuse the caller's frame only when it is being resumed
-        val frame:EmitChangedFrame=if(w is EmitChangedFrame&&(w.label and Int.MIN_VALUE)!=0)
+        val frame:EmitChangedFrame=if(continuation is EmitChangedFrame&&(continuation.label and Int.MIN_VALUE)!=0)
         {
             // Clearing the top bit leaves only the resume label in n.
-            w.label-=Int.MIN_VALUE
-            w
+            continuation.label-=Int.MIN_VALUE
+            continuation
         }
         else
-            EmitChangedFrame(this,w)
+            EmitChangedFrame(this,continuation)
 
         val result=frame.result
         val label=frame.label
@@ -117,7 +117,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         return Unit
     }
 
-    override fun emitWith(k:Any?,w:Continuation<Any?>?):Any?
+    override fun emitWith(k:Any?,continuation:Continuation<Any?>?):Any?
     {
         val done=Unit
 
@@ -128,13 +128,13 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                 var owner=this
                 var value=k
 
-                val frame:ReplaceJobFrame=if(w is ReplaceJobFrame&&(w.label and Int.MIN_VALUE)!=0)
+                val frame:ReplaceJobFrame=if(continuation is ReplaceJobFrame&&(continuation.label and Int.MIN_VALUE)!=0)
                 {
-                    w.label-=Int.MIN_VALUE
-                    w
+                    continuation.label-=Int.MIN_VALUE
+                    continuation
                 }
                 else
-                    ReplaceJobFrame(this,w)
+                    ReplaceJobFrame(this,continuation)
 
                 val result=frame.result
                 val label=frame.label
@@ -238,7 +238,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
                 return done
             }
-            else -> return emitChanged(k as IntArray?,w)
+            else -> return emitChanged(k as IntArray?,continuation)
         }
     }
 }

@@ -10,25 +10,25 @@ import kotlin.jvm.internal.Ref
  */
 class CollectIntoResult(@JvmField val upstream:ContinuationFlow,@JvmField val mode:Byte):ContinuationFlow
 {
-    override fun collectWith(jq:ContinuationCollector?,w:Continuation<Any?>?):Any?
+    override fun collectWith(jq:ContinuationCollector?,continuation:Continuation<Any?>?):Any?
     {
         val done=Unit
         val suspended=COROUTINE_SUSPENDED
 
         if(mode.toInt()==0)
         {
-            val result=upstream.collectWith(CountingCollector(Ref.IntRef(),jq,2),w)
+            val result=upstream.collectWith(CountingCollector(Ref.IntRef(),jq,2),continuation)
             return if(result===suspended) result else done
         }
         else
         {
-            val frame:CollectFrame=if(w is CollectFrame&&(w.label and Int.MIN_VALUE)!=0)
+            val frame:CollectFrame=if(continuation is CollectFrame&&(continuation.label and Int.MIN_VALUE)!=0)
             {
-                w.label-=Int.MIN_VALUE
-                w
+                continuation.label-=Int.MIN_VALUE
+                continuation
             }
             else
-                CollectFrame(this,w)
+                CollectFrame(this,continuation)
 
             val result=frame.result
             val label=frame.label

@@ -11,7 +11,7 @@ class FileExporter(@JvmField val context: Context, @JvmField val decoder: FileDe
 
 /** Decrypts a stored file's bytes (its content, or the bytes its name encodes) into UTF-8 text, off the main thread. */
 class FileDecoder(private val aead: Aead) {
-    fun decode(bytes: ByteArray, w: Continuation<Any?>?): Any? = callSuspend(w) {
+    fun decode(bytes: ByteArray, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) {
         withContext(Dispatchers.IO) { String(aead.decrypt(bytes, ByteArray(0)), Charsets.UTF_8) }
     }
 }

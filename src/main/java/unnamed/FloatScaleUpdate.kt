@@ -10,24 +10,24 @@ import kotlinx.coroutines.flow.Flow
  * Runs producer once with the scaled source and writes the produced number into floatSink.element as a
  * Float.
  */
-class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val producer:ScaleProducer,@JvmField val scaleSource:Flow<Float>,@JvmField val scale:Float,w:Continuation<Any?>?):SuspendStateMachine(3,w),Function3<Any?,Any?,Any?,Any?>
+class FloatScaleUpdate(@JvmField val floatSink:Ref.FloatRef,@JvmField val producer:ScaleProducer,@JvmField val scaleSource:Flow<Float>,@JvmField val scale:Float,continuation:Continuation<Any?>?):SuspendStateMachine(3,continuation),Function3<Any?,Any?,Any?,Any?>
 {
     @JvmField var floatTarget:Ref.FloatRef?=null
     @JvmField var started=false
     @JvmField var flowScope:CoroutineScope?=null
 
-    override fun invoke(o:Any?,o1:Any?,o2:Any?):Any?
+    override fun invoke(scope:Any?,value:Any?,continuation:Any?):Any?
     {
-        val update=FloatScaleUpdate(floatSink,producer,scaleSource,scale,o2 as Continuation<Any?>?)
-        update.flowScope=o as CoroutineScope?
+        val update=FloatScaleUpdate(floatSink,producer,scaleSource,scale,continuation as Continuation<Any?>?)
+        update.flowScope=scope as CoroutineScope?
         return update.step(Unit)
     }
 
-    override fun step(o:Any?):Any?
+    override fun step(resumed:Any?):Any?
     {
         val scope=flowScope
         val scaleTarget:Ref.FloatRef?
-        var result=o
+        var result=resumed
 
         if(started)
         {

@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.FlowCollector
 // in a form that passes the continuation by hand.
 
 /** Runs block for a caller that passes its continuation by hand: the value, or COROUTINE_SUSPENDED. */
-internal fun callSuspend(w: Continuation<Any?>?, block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(w!!)
+internal fun callSuspend(continuation: Continuation<Any?>?, block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(continuation!!)
 
 /** The raw object a hand-written state machine is resumed with: the value, or the failure ResultSupport.throwOnFailure rethrows. */
 internal fun Result<Any?>.raw(): Any? = fold({ it }, { KtSuspendLambda.failureOf(it) })
 
 /** The stdlib's suspend lambda: resuming runs the state machine's step. */
-abstract class SuspendStateMachine(arity: Int, w: Continuation<Any?>?) : KtSuspendLambda(arity, w) {
+abstract class SuspendStateMachine(arity: Int, continuation: Continuation<Any?>?) : KtSuspendLambda(arity, continuation) {
     final override fun invokeSuspend(result: Result<Any?>): Any? = step(result.raw())
 }
 
 /** FlowCollector: emitWith emits a value with the caller's continuation. */
 interface ContinuationCollector : FlowCollector<Any?> {
-    fun emitWith(k: Any?, w: Continuation<Any?>?): Any?
+    fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any?
     override suspend fun emit(value: Any?): Unit {
         suspendCoroutineUninterceptedOrReturn<Any?> { emitWith(value, it) }
     }
@@ -31,10 +31,10 @@ interface ContinuationCollector : FlowCollector<Any?> {
 
 /** Flow: collectWith collects into a ContinuationCollector with the caller's continuation. */
 interface ContinuationFlow : Flow<Any?> {
-    fun collectWith(jq: ContinuationCollector?, w: Continuation<Any?>?): Any?
+    fun collectWith(jq: ContinuationCollector?, continuation: Continuation<Any?>?): Any?
     override suspend fun collect(collector: FlowCollector<Any?>): Unit {
         val sink = collector as? ContinuationCollector ?: object : ContinuationCollector {
-            override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { collector.emit(k) }
+            override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { collector.emit(k) }
         }
         suspendCoroutineUninterceptedOrReturn<Any?> { collectWith(sink, it) }
     }

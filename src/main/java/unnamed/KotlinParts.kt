@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 // build, and the small holders they read.
 
 /** Frame of ChangedKeysCollector.emitChanged: the collector, the new pointer, the result and the label. */
-class EmitChangedFrame(private val target: ChangedKeysCollector, w: Continuation<Any?>?) : ContinuationBase(w) {
+class EmitChangedFrame(private val target: ChangedKeysCollector, continuation: Continuation<Any?>?) : ContinuationBase(continuation) {
     @JvmField var owner: ChangedKeysCollector = target
     @JvmField var pointer: IntArray? = null
     @JvmField var result: Any? = null
@@ -25,7 +25,7 @@ class EmitChangedFrame(private val target: ChangedKeysCollector, w: Continuation
 }
 
 /** Frame of ChangedKeysCollector mode 0: the collector, the value, the result and the label. */
-class ReplaceJobFrame(private val target: ChangedKeysCollector, w: Continuation<Any?>?) : ContinuationBase(w) {
+class ReplaceJobFrame(private val target: ChangedKeysCollector, continuation: Continuation<Any?>?) : ContinuationBase(continuation) {
     @JvmField var owner: ChangedKeysCollector = target
     @JvmField var value: Any? = null
     @JvmField var result: Any? = null
@@ -39,7 +39,7 @@ class ReplaceJobFrame(private val target: ChangedKeysCollector, w: Continuation<
 }
 
 /** Frame of CollectIntoResult mode 1: the result, the label and the collection's identity. */
-class CollectFrame(private val owner: CollectIntoResult, w: Continuation<Any?>?) : ContinuationBase(w) {
+class CollectFrame(private val owner: CollectIntoResult, continuation: Continuation<Any?>?) : ContinuationBase(continuation) {
     @JvmField var result: Any? = null
     @JvmField var label = 0
     @JvmField var identity: Any? = null
@@ -56,13 +56,13 @@ typealias LatestTransform = suspend (ContinuationCollector, Any?) -> Unit
 
 /** The block launched for one value of a latest-value collection (transformLatest's inner launch). */
 @Suppress("UNUSED_PARAMETER")
-fun latestBlock(transform: LatestTransform, collector: ContinuationCollector, value: Any?, w: Continuation<Any?>?): suspend CoroutineScope.() -> Unit = { transform(collector, value) }
+fun latestBlock(transform: LatestTransform, collector: ContinuationCollector, value: Any?, continuation: Continuation<Any?>?): suspend CoroutineScope.() -> Unit = { transform(collector, value) }
 
 /** Passes every value on to downstream, counting them in counter (role 2, the only one used). */
 class CountingCollector(@JvmField val counter: Ref.IntRef, @JvmField val downstream: ContinuationCollector?, @JvmField val role: Byte) : ContinuationCollector {
-    override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? {
+    override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? {
         counter.element++
-        return downstream!!.emitWith(k, w)
+        return downstream!!.emitWith(k, continuation)
     }
 }
 
@@ -71,7 +71,7 @@ class CountingCollector(@JvmField val counter: Ref.IntRef, @JvmField val downstr
  * the upstream with an abort owned by owner.
  */
 class TakeOneCollector(@JvmField val counter: Ref.IntRef, @JvmField val collector: ContinuationCollector?, @JvmField val owner: Any, @JvmField val role: Byte) : ContinuationCollector {
-    override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) {
+    override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) {
         counter.element++
         collector!!.emit(k)
         throw AbortFlowException(owner)
@@ -117,14 +117,14 @@ class SendFailure(@JvmField val failure: Throwable, @JvmField val offset: Int)
 
 /** Computes the owner's offset on the dispatcher (the withContext block). */
 @Suppress("UNUSED_PARAMETER")
-fun computeOffset(owner: OffsetOwner, request: OffsetRequest?, w: Continuation<Any?>?): suspend CoroutineScope.() -> Int = { owner.count(request) }
+fun computeOffset(owner: OffsetOwner, request: OffsetRequest?, continuation: Continuation<Any?>?): suspend CoroutineScope.() -> Int = { owner.count(request) }
 
 /** A state that follows a flow: value is the last one stored. */
 class FollowedState {
     @Volatile @JvmField var value: Any? = null
 
     /** Stores every value of flow; with skipEqual, a value equal to the stored one is skipped. */
-    fun follow(flow: Flow<Any?>, skipEqual: Boolean, w: Continuation<Any?>?): Any? = callSuspend(w) {
+    fun follow(flow: Flow<Any?>, skipEqual: Boolean, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) {
         flow.collect { if (!skipEqual || it != value) value = it }
     }
 }
@@ -141,6 +141,6 @@ fun storeInto(target: FollowedState, role: Byte): (Any?) -> Unit = { target.valu
 
 /** The action of ScopedStateRunner mode 0 for each latest value. */
 @Suppress("UNUSED_PARAMETER")
-fun storeLatest(gather: FollowOptions, store: (Any?) -> Unit, w: Continuation<Any?>?): suspend (Any?) -> Unit = {
+fun storeLatest(gather: FollowOptions, store: (Any?) -> Unit, continuation: Continuation<Any?>?): suspend (Any?) -> Unit = {
     if (!gather.skipEqual || it != gather.target?.value) store(it)
 }

@@ -8,21 +8,21 @@ import kotlinx.coroutines.withContext
  * Obtains an offset, then sends on owner.channel. Any failure of that call is reported to owner.failures
  * together with the offset and then rethrown.
  */
-class RetryingEmit(@JvmField val owner:OffsetOwner,w:Continuation<Any?>?):SuspendStateMachine(1,w),Function1<Any?,Any?>
+class RetryingEmit(@JvmField val owner:OffsetOwner,continuation:Continuation<Any?>?):SuspendStateMachine(1,continuation),Function1<Any?,Any?>
 {
     @JvmField var symptomsCount=0
     @JvmField var state:Byte=0
 
-    override fun invoke(o:Any?):Any?
+    override fun invoke(continuation:Any?):Any?
     {
-        return RetryingEmit(owner,o as Continuation<Any?>?).step(Unit)
+        return RetryingEmit(owner,continuation as Continuation<Any?>?).step(Unit)
     }
 
-    override fun step(o:Any?):Any?
+    override fun step(resumed:Any?):Any?
     {
         val owner=this.owner
         val suspended=COROUTINE_SUSPENDED
-        var result=o
+        var result=resumed
 
         val offset:Int=run compute@{
             when(state.toInt())

@@ -5,36 +5,36 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:Flow<Any?>,@JvmField val secondary:FollowedState,@JvmField val flag:Boolean,w:Continuation<Any?>?):SuspendStateMachine(2,w),Function2<Any?,Any?,Any?>
+class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField val primary:Flow<Any?>,@JvmField val secondary:FollowedState,@JvmField val flag:Boolean,continuation:Continuation<Any?>?):SuspendStateMachine(2,continuation),Function2<Any?,Any?,Any?>
 {
     @JvmField var started=false
 
-    constructor(primary:Flow<Any?>,secondary:FollowedState,flag:Boolean,w:Continuation<Any?>?):this(0,primary,secondary,flag,w)
+    constructor(primary:Flow<Any?>,secondary:FollowedState,flag:Boolean,continuation:Continuation<Any?>?):this(0,primary,secondary,flag,continuation)
 
     // The swapped parameter order is what selects mode 1. Both constructors fill the same fields.
-    constructor(secondary:FollowedState,primary:Flow<Any?>,flag:Boolean,w:Continuation<Any?>?):this(1,primary,secondary,flag,w)
+    constructor(secondary:FollowedState,primary:Flow<Any?>,flag:Boolean,continuation:Continuation<Any?>?):this(1,primary,secondary,flag,continuation)
 
-    override fun invoke(o:Any?,o1:Any?):Any?
+    override fun invoke(value:Any?,continuation:Any?):Any?
     {
-        return (create(o1 as Continuation<Any?>?,o) as ScopedStateRunner).step(Unit)
+        return (create(continuation as Continuation<Any?>?,value) as ScopedStateRunner).step(Unit)
     }
 
-    override fun create(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
+    override fun create(continuation:Continuation<Any?>?,value:Any?):Continuation<Any?>
     {
         // A fresh copy keeps the mode, so each invocation runs the same branch with its own
         // started flag.
         return if(mode.toInt()==0)
-            ScopedStateRunner(primary,secondary,flag,w)
+            ScopedStateRunner(primary,secondary,flag,continuation)
         else
-            ScopedStateRunner(secondary,primary,flag,w)
+            ScopedStateRunner(secondary,primary,flag,continuation)
     }
 
-    override fun step(o:Any?):Any?
+    override fun step(result:Any?):Any?
     {
         if(started)
         {
             if(started)
-                ResultSupport.throwOnFailure(o)
+                ResultSupport.throwOnFailure(result)
             else
             {
                 error("call to 'resume' before 'invoke' with coroutine")
@@ -43,7 +43,7 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
         }
         else
         {
-            ResultSupport.throwOnFailure(o)
+            ResultSupport.throwOnFailure(result)
 
             // Set before the call, so a resumption skips straight to returning the result.
             started=true

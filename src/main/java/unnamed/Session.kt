@@ -41,12 +41,12 @@ class TimeoutTask(
     @JvmField val session: Session,
     @JvmField val timeoutMillis: Long,
     @JvmField val transition: SendChannel<Any?>,
-    w: Continuation<Any?>?,
+    continuation: Continuation<Any?>?,
     @JvmField val kind: Byte,
 ) : Function2<Any?, Any?, Any?> {
     private val started = session.pendingTransition
 
-    override fun invoke(o: Any?, o1: Any?): Any? = callSuspend(o1 as Continuation<Any?>?) {
+    override fun invoke(value: Any?, continuation: Any?): Any? = callSuspend(continuation as Continuation<Any?>?) {
         delay(timeoutMillis)
         session.pendingTransition?.takeIf { it === started }?.let {
             session.pendingTransition = null

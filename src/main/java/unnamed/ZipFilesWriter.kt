@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.Mutex
  * at a content Uri. The fields carry live values across suspensions and change roles between
  * states.
  */
-class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,w:Continuation<Any?>?):SuspendStateMachine(2,w),Function2<Any?,Any?,Any?>
+class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val owner:Any?,@JvmField val input:Comparable<*>?,@JvmField val processor:Any?,continuation:Continuation<Any?>?):SuspendStateMachine(2,continuation),Function2<Any?,Any?,Any?>
 {
     @JvmField var state:Byte=0
     @JvmField var resource:Any?=null
@@ -29,37 +29,37 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
     @JvmField var file:Any?=null
 
     // owner gets the mutex and input gets the priority, the reverse of the parameter order.
-    constructor(priority:MutatePriority,mutex:MutatorMutex,block:Function2<Any?,Any?,Any?>,value:Any?,w:Continuation<Any?>?):this(0,mutex,priority,block,w)
+    constructor(priority:MutatePriority,mutex:MutatorMutex,block:Function2<Any?,Any?,Any?>,value:Any?,continuation:Continuation<Any?>?):this(0,mutex,priority,block,continuation)
     {
         file=value
     }
 
-    constructor(exporter:FileExporter,uri:Uri,files:ArrayList<*>,w:Continuation<Any?>?):this(1,exporter,uri,files,w)
+    constructor(exporter:FileExporter,uri:Uri,files:ArrayList<*>,continuation:Continuation<Any?>?):this(1,exporter,uri,files,continuation)
 
-    override fun invoke(o:Any?,o1:Any?):Any?
+    override fun invoke(value:Any?,continuation:Any?):Any?
     {
-        return (create(o1 as Continuation<Any?>?,o) as ZipFilesWriter).step(Unit)
+        return (create(continuation as Continuation<Any?>?,value) as ZipFilesWriter).step(Unit)
     }
 
-    override fun create(w:Continuation<Any?>?,o:Any?):Continuation<Any?>
+    override fun create(continuation:Continuation<Any?>?,value:Any?):Continuation<Any?>
     {
         return if(mode.toInt()==0)
         {
-            val writer=ZipFilesWriter(input as MutatePriority,owner as MutatorMutex,processor as Function2<Any?,Any?,Any?>,file,w)
+            val writer=ZipFilesWriter(input as MutatePriority,owner as MutatorMutex,processor as Function2<Any?,Any?,Any?>,file,continuation)
             // The scope arrives as the invocation argument and is read from cursor in state 0.
-            writer.cursor=o
+            writer.cursor=value
             writer
         }
         else
-            ZipFilesWriter(owner as FileExporter,input as Uri,processor as ArrayList<*>,w)
+            ZipFilesWriter(owner as FileExporter,input as Uri,processor as ArrayList<*>,continuation)
     }
 
-    override fun step(o:Any?):Any?
+    override fun step(result:Any?):Any?
     {
         return if(mode.toInt()==0)
-            writeResource(o)
+            writeResource(result)
         else
-            writeFiles(o)
+            writeFiles(result)
     }
 
     private fun writeResource(result:Any?):Any?

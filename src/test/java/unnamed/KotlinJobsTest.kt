@@ -16,11 +16,11 @@ import org.junit.Test
 class KotlinJobsTest {
     /** Suspends, then records each value. */
     private fun recorder(seen: MutableList<Any?>) = object : ContinuationCollector {
-        override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); seen.add(k); Unit }
+        override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); seen.add(k); Unit }
     }
 
     private fun upstream(block: suspend (ContinuationCollector) -> Unit) = object : ContinuationFlow {
-        override fun collectWith(jq: ContinuationCollector?, w: Continuation<Any?>?): Any? = callSuspend(w) { block(jq!!) }
+        override fun collectWith(jq: ContinuationCollector?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { block(jq!!) }
     }
 
     @Test
@@ -38,7 +38,7 @@ class KotlinJobsTest {
     fun changedKeysKeepsBaselineWhenEmitFails(): Unit = runBlocking {
         val baseline = Ref.ObjectRef<Any?>().apply { element = intArrayOf(1) }
         val failing = object : ContinuationCollector {
-            override fun emitWith(k: Any?, w: Continuation<Any?>?): Any? = callSuspend(w) { yield(); error("emit failed") }
+            override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); error("emit failed") }
         }
         val keys = ChangedKeysCollector(baseline, failing, arrayOf("a"), intArrayOf(0))
         assertThrows(IllegalStateException::class.java) { runBlocking { keys.emit(intArrayOf(2)) } }
@@ -188,10 +188,10 @@ class KotlinJobsTest {
     fun zipWriterHoldsSlotWhileBlockRunsAndFreesIt(): Unit = runBlocking {
         val mutex = MutatorMutex()
         val block = object : Function2<Any?, Any?, Any?> {
-            override fun invoke(o: Any?, o1: Any?): Any? = callSuspend(o1 as Continuation<Any?>?) {
+            override fun invoke(value: Any?, continuation: Any?): Any? = callSuspend(continuation as Continuation<Any?>?) {
                 assertNotNull(mutex.currentMutator.get()); assertTrue(mutex.mutex.isLocked)
                 yield()
-                if (o == "bad") error("block failed") else "ran $o"
+                if (value == "bad") error("block failed") else "ran $value"
             }
         }
         val writer = { v: Any? -> ZipFilesWriter(MutatePriority.Default, mutex, block, v, null) as suspend CoroutineScope.() -> Any? }
