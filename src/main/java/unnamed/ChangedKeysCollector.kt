@@ -117,7 +117,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
         return Unit
     }
 
-    override fun emitWith(k:Any?,continuation:Continuation<Any?>?):Any?
+    override fun emitWith(emitted:Any?,continuation:Continuation<Any?>?):Any?
     {
         val done=Unit
 
@@ -126,7 +126,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
             0 ->
             {
                 var owner=this
-                var value=k
+                var value=emitted
 
                 val frame:ReplaceJobFrame=if(continuation is ReplaceJobFrame&&(continuation.label and Int.MIN_VALUE)!=0)
                 {
@@ -163,7 +163,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
                     {
                         previous.cancel(CancellationException("Child of the scoped flow was cancelled"))
                         frame.owner=this
-                        frame.value=k
+                        frame.value=emitted
                         frame.label=1
 
                         val joined=callSuspend(frame){previous.join()}
@@ -190,19 +190,19 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
                 // PressInteraction.Press raises the first count, and PressInteraction.Release and PressInteraction.Cancel both lower it. The other two counts
                 // pair one raising event with one lowering event.
-                if(k is PressInteraction.Press)
+                if(emitted is PressInteraction.Press)
                     firstCount.element++
-                else if(k is PressInteraction.Release)
+                else if(emitted is PressInteraction.Release)
                     firstCount.element--
-                else if(k is PressInteraction.Cancel)
+                else if(emitted is PressInteraction.Cancel)
                     firstCount.element--
-                else if(k is FocusInteraction.Focus)
+                else if(emitted is FocusInteraction.Focus)
                     secondCount.element++
-                else if(k is FocusInteraction.Unfocus)
+                else if(emitted is FocusInteraction.Unfocus)
                     secondCount.element--
-                else if(k is HoverInteraction.Enter)
+                else if(emitted is HoverInteraction.Enter)
                     thirdCount.element++
-                else if(k is HoverInteraction.Exit)
+                else if(emitted is HoverInteraction.Exit)
                     thirdCount.element--
 
                 val firstActive=firstCount.element>0
@@ -238,7 +238,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
                 return done
             }
-            else -> return emitChanged(k as IntArray?,continuation)
+            else -> return emitChanged(emitted as IntArray?,continuation)
         }
     }
 }

@@ -10,14 +10,14 @@ import kotlin.jvm.internal.Ref
  */
 class CollectIntoResult(@JvmField val upstream:ContinuationFlow,@JvmField val mode:Byte):ContinuationFlow
 {
-    override fun collectWith(jq:ContinuationCollector?,continuation:Continuation<Any?>?):Any?
+    override fun collectWith(collector:ContinuationCollector?,continuation:Continuation<Any?>?):Any?
     {
         val done=Unit
         val suspended=COROUTINE_SUSPENDED
 
         if(mode.toInt()==0)
         {
-            val result=upstream.collectWith(CountingCollector(Ref.IntRef(),jq,2),continuation)
+            val result=upstream.collectWith(CountingCollector(Ref.IntRef(),collector,2),continuation)
             return if(result===suspended) result else done
         }
         else
@@ -65,7 +65,7 @@ class CollectIntoResult(@JvmField val upstream:ContinuationFlow,@JvmField val mo
 
                 try
                 {
-                    val sink=TakeOneCollector(counter,collector=jq,identity,5)
+                    val sink=TakeOneCollector(counter,collector=collector,identity,5)
                     // Kept in the frame so the identity check still works when the abort arrives
                     // after resumption.
                     frame.identity=identity

@@ -23,7 +23,7 @@ abstract class SuspendStateMachine(arity: Int, continuation: Continuation<Any?>?
 
 /** FlowCollector: emitWith emits a value with the caller's continuation. */
 interface ContinuationCollector : FlowCollector<Any?> {
-    fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any?
+    fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any?
     override suspend fun emit(value: Any?): Unit {
         suspendCoroutineUninterceptedOrReturn<Any?> { emitWith(value, it) }
     }
@@ -31,10 +31,10 @@ interface ContinuationCollector : FlowCollector<Any?> {
 
 /** Flow: collectWith collects into a ContinuationCollector with the caller's continuation. */
 interface ContinuationFlow : Flow<Any?> {
-    fun collectWith(jq: ContinuationCollector?, continuation: Continuation<Any?>?): Any?
+    fun collectWith(collector: ContinuationCollector?, continuation: Continuation<Any?>?): Any?
     override suspend fun collect(collector: FlowCollector<Any?>): Unit {
         val sink = collector as? ContinuationCollector ?: object : ContinuationCollector {
-            override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { collector.emit(k) }
+            override fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { collector.emit(emitted) }
         }
         suspendCoroutineUninterceptedOrReturn<Any?> { collectWith(sink, it) }
     }

@@ -60,9 +60,9 @@ fun latestBlock(transform: LatestTransform, collector: ContinuationCollector, va
 
 /** Passes every value on to downstream, counting them in counter (role 2, the only one used). */
 class CountingCollector(@JvmField val counter: Ref.IntRef, @JvmField val downstream: ContinuationCollector?, @JvmField val role: Byte) : ContinuationCollector {
-    override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? {
+    override fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any? {
         counter.element++
-        return downstream!!.emitWith(k, continuation)
+        return downstream!!.emitWith(emitted, continuation)
     }
 }
 
@@ -71,9 +71,9 @@ class CountingCollector(@JvmField val counter: Ref.IntRef, @JvmField val downstr
  * the upstream with an abort owned by owner.
  */
 class TakeOneCollector(@JvmField val counter: Ref.IntRef, @JvmField val collector: ContinuationCollector?, @JvmField val owner: Any, @JvmField val role: Byte) : ContinuationCollector {
-    override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) {
+    override fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) {
         counter.element++
-        collector!!.emit(k)
+        collector!!.emit(emitted)
         throw AbortFlowException(owner)
     }
 }

@@ -16,11 +16,11 @@ import org.junit.Test
 class KotlinJobsTest {
     /** Suspends, then records each value. */
     private fun recorder(seen: MutableList<Any?>) = object : ContinuationCollector {
-        override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); seen.add(k); Unit }
+        override fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); seen.add(emitted); Unit }
     }
 
     private fun upstream(block: suspend (ContinuationCollector) -> Unit) = object : ContinuationFlow {
-        override fun collectWith(jq: ContinuationCollector?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { block(jq!!) }
+        override fun collectWith(collector: ContinuationCollector?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { block(collector!!) }
     }
 
     @Test
@@ -38,7 +38,7 @@ class KotlinJobsTest {
     fun changedKeysKeepsBaselineWhenEmitFails(): Unit = runBlocking {
         val baseline = Ref.ObjectRef<Any?>().apply { element = intArrayOf(1) }
         val failing = object : ContinuationCollector {
-            override fun emitWith(k: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); error("emit failed") }
+            override fun emitWith(emitted: Any?, continuation: Continuation<Any?>?): Any? = callSuspend(continuation) { yield(); error("emit failed") }
         }
         val keys = ChangedKeysCollector(baseline, failing, arrayOf("a"), intArrayOf(0))
         assertThrows(IllegalStateException::class.java) { runBlocking { keys.emit(intArrayOf(2)) } }
