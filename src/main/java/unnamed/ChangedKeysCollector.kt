@@ -47,12 +47,12 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
             ResultSupport.throwOnFailure(result)
 
             val holder=source as Ref.ObjectRef<Any?>
-            val gather=holder.element
+            val baseline=holder.element
             val suspended=COROUTINE_SUSPENDED
 
             // The baseline is replaced only after the emit returns, so an emit that throws keeps
             // the old one.
-            if(gather==null)
+            if(baseline==null)
             {
                 val set=names.toSet()
                 frame.owner=this
@@ -65,7 +65,7 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
             else
             {
                 val positions=indexes as IntArray
-                val item=ArrayList<String>()
+                val changedKeys=ArrayList<String>()
 
                 // keys and indexes are parallel: positions[i] is the slot checked for names[i].
                 // Example: positions [0,2], old [1,5,7] and new [1,5,8] emit only the second key.
@@ -81,14 +81,14 @@ class ChangedKeysCollector(@JvmField val source:Serializable?,@JvmField val keys
 
                     // Both pointers must be longer than every listed position.
                     if((oldPointer as IntArray)[j]!=newPointer!![j])
-                        item.add(key)
+                        changedKeys.add(key)
                 }
 
                 // When nothing differs, no emit happens, but the baseline still moves to
                 // newPointer.
-                if(item.isNotEmpty())
+                if(changedKeys.isNotEmpty())
                 {
-                    val set=item.toSet()
+                    val set=changedKeys.toSet()
                     frame.owner=this
                     frame.pointer=newPointer
                     frame.label=2

@@ -141,6 +141,6 @@ fun storeInto(target: FollowedState, role: Byte): (Any?) -> Unit = { target.valu
 
 /** The action of ScopedStateRunner mode 0 for each latest value. */
 @Suppress("UNUSED_PARAMETER")
-fun storeLatest(gather: FollowOptions, store: (Any?) -> Unit, continuation: Continuation<Any?>?): suspend (Any?) -> Unit = {
-    if (!gather.skipEqual || it != gather.target?.value) store(it)
+fun storeLatest(options: FollowOptions, store: (Any?) -> Unit, continuation: Continuation<Any?>?): suspend (Any?) -> Unit = {
+    if (!options.skipEqual || it != options.target?.value) store(it)
 }

@@ -50,12 +50,12 @@ class ScopedStateRunner private constructor(@JvmField val mode:Byte,@JvmField va
 
             if(mode.toInt()==0)
             {
-                val gather=FollowOptions()
+                val options=FollowOptions()
 
-                gather.target=secondary
-                gather.skipEqual=flag
+                options.target=secondary
+                options.skipEqual=flag
 
-                if(callSuspend(this){primary.collectLatest(storeLatest(gather,storeInto(secondary,6),null))}===COROUTINE_SUSPENDED)
+                if(callSuspend(this){primary.collectLatest(storeLatest(options,storeInto(secondary,6),null))}===COROUTINE_SUSPENDED)
                     return COROUTINE_SUSPENDED
             }
             else

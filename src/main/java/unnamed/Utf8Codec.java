@@ -256,27 +256,27 @@ public class Utf8Codec{
      * the extra bytes.
      */
     public int utf8Length(String str) {
-        int processWrapperIndex = 0;
+        int index = 0;
         int length = str.length();
 
-        while (processWrapperIndex < length && str.charAt(processWrapperIndex) < 0x80) {
-            processWrapperIndex++;
+        while (index < length && str.charAt(index) < 0x80) {
+            index++;
         }
 
         int utf8Length = length;
 
-        while (processWrapperIndex < length) {
-            char c = str.charAt(processWrapperIndex);
+        while (index < length) {
+            char c = str.charAt(index);
             if (c < 0x800) {
                 // Adds 1 only when c is above 0x7F. For c = 0xE9, 0x7F - 0xE9 is negative, so its
                 // sign bit makes é count as 2 bytes.
                 utf8Length += ((0x7f - c) >>> 31); // branch free!
-                processWrapperIndex++;
+                index++;
             } else {
                 try {
                     // From the first char at or above 0x800, Utf16Measure measures the rest of the
                     // string, so the loop ends here.
-                    utf8Length += Utf16Measure.encodedLengthFrom(str, processWrapperIndex);
+                    utf8Length += Utf16Measure.encodedLengthFrom(str, index);
                 } catch (Utf8MeasureException e) {
                     // If that measurement fails, the byte count of the platform encoding is
                     // returned instead.

@@ -67,7 +67,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         val suspended=COROUTINE_SUSPENDED
         val label=state.toInt()
         var mutex=owner as MutatorMutex
-        val gather:Mutex
+        val lockedMutex:Mutex
         val lock:Mutator
         var block:Function2<Any?,Any?,Any?>?=null
         var argument:Any?=null
@@ -88,12 +88,12 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 mutex.tryMutateOrCancel(lock)
 
                 val locker=mutex.mutex
-                gather=locker
+                lockedMutex=locker
                 block=processor as Function2<Any?,Any?,Any?>
                 argument=file
 
                 cursor=lock
-                resource=gather
+                resource=lockedMutex
                 receiver=block
                 output=argument
                 currentName=mutex
@@ -107,14 +107,14 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 mutex=currentName as MutatorMutex
                 argument=output
                 block=receiver as Function2<Any?,Any?,Any?>
-                gather=resource as Mutex
+                lockedMutex=resource as Mutex
                 lock=cursor as Mutator
                 ResultSupport.throwOnFailure(result)
             }
             2 ->
             {
                 mutex=receiver as MutatorMutex
-                gather=resource as Mutex
+                lockedMutex=resource as Mutex
                 lock=cursor as Mutator
             }
             else ->
@@ -136,7 +136,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
                 // From here on, receiver holds the mutex instead of the block, which is why state
                 // 2 reads it from there.
                 cursor=lock
-                resource=gather
+                resource=lockedMutex
                 receiver=mutex
                 output=null
                 currentName=null
@@ -154,8 +154,8 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         {
             try
             {
-                // Whether or not the block fails, the slot is cleared before gather.unlock().
-                // gather.unlock() still runs if clearing throws.
+                // Whether or not the block fails, the slot is cleared before lockedMutex.unlock().
+                // lockedMutex.unlock() still runs if clearing throws.
                 val key=mutex.currentMutator
 
                 // clear the slot unless another owner has taken it meanwhile
@@ -165,7 +165,7 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
             }
             catch(failure2:Throwable)
             {
-                gather.unlock()
+                lockedMutex.unlock()
                 throw failure2
             }
         }
@@ -178,11 +178,11 @@ class ZipFilesWriter private constructor(@JvmField val mode:Byte,@JvmField val o
         }
         catch(failure:Throwable)
         {
-            gather.unlock()
+            lockedMutex.unlock()
             throw failure
         }
 
-        gather.unlock()
+        lockedMutex.unlock()
         return outcome
     }
 
