@@ -29,16 +29,16 @@ public final class KeyValueMessage extends ProtoMessage {
       switch(MethodKinds.indexOf(method)) {
          case 0:
             return (byte)1;
-         case 2:
+         case MethodKinds.BUILD_SCHEMA:
             Object[] fields = {"version_", "keyValue_"};
             return new MessageSchema(DEFAULT_INSTANCE, "", fields);
-         case 3:
+         case MethodKinds.NEW_INSTANCE:
             return new KeyValueMessage();
-         case 4:
+         case MethodKinds.NEW_BUILDER:
             return new KeyValueBuilder(DEFAULT_INSTANCE);
          case 5:
             return DEFAULT_INSTANCE;
-         case 6:
+         case MethodKinds.GET_PARSER:
             MessageParser parser = PARSER;
             if (parser == null) {
                synchronized(KeyValueMessage.class) {

@@ -40,8 +40,8 @@ public final class KeysetRegistry {
                 clazz = FallbackPrimitive.class;
                 break;
         }
-        if (((HashMap) newBuilder.wrappers).containsKey(clazz)) {
-            WrapperEntry existingWrapper = (WrapperEntry) ((HashMap) newBuilder.wrappers).get(clazz);
+        if (newBuilder.wrappers.containsKey(clazz)) {
+            WrapperEntry existingWrapper = newBuilder.wrappers.get(clazz);
             // Equality is checked both ways, so an asymmetric equals cannot let a different
             // wrapper through. An equal wrapper leaves the existing one in place.
             if (!existingWrapper.equals(wrapper) || !wrapper.equals(existingWrapper)) {
@@ -49,7 +49,7 @@ public final class KeysetRegistry {
                 KeyTemplateHelper.reportConflict(clazz, msg);
             }
         } else {
-            ((HashMap) newBuilder.wrappers).put(clazz, wrapper);
+            newBuilder.wrappers.put(clazz, wrapper);
         }
         registryRef.set(new RegistrySnapshot(newBuilder));
     }

@@ -17,7 +17,7 @@ public final class ProgressProvider implements InsetsSource {
 
     @Override
     public final int getBottom(DensityScope density) {
-        float progress = ((FloatHolder) state.tracker.floatState).floatValue();
+        float progress = state.tracker.floatState.floatValue();
         // NaN and negative values give 0; other values are truncated toward zero, so 12.9 gives
         // 12.
         if (!Float.isNaN(progress)) {

@@ -333,11 +333,10 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                     // Without a stored providers set, prefs are returned as they are.
                     Set set = (Set) prefs.get(WidgetProviderStore.PROVIDERS_KEY);
                     if (set != null) {
-                        Iterable iterable = (Iterable) set;
                         // Names missing from the active set are stale.
                         Set activeNames = (Set) this.arg2;
                         ArrayList staleNames = new ArrayList();
-                        for (Object name : iterable) {
+                        for (Object name : set) {
                             if (!activeNames.contains((String) name)) {
                                 staleNames.add(name);
                             }
@@ -353,7 +352,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                             updated.set(providersKey, (Set) IterableSupport.toSet(set));
                         } else if (staleNames instanceof Set) {
                             LinkedHashSet remaining = new LinkedHashSet();
-                            for (Object element : (Iterable) set) {
+                            for (Object element : set) {
                                 if (!((Set) staleNames).contains(element)) {
                                     remaining.add(element);
                                 }
@@ -386,7 +385,7 @@ public final class SuspendBlockImpl extends SuspendLambdaBase implements Suspend
                 case 7: {
                     ResultSupport.throwOnFailure(p1);
                     LayoutIndexProto current = (LayoutIndexProto) this.arg1;
-                    MessageBuilder builder = (MessageBuilder) current.dynamicMethod(5);
+                    MessageBuilder builder = (MessageBuilder) current.dynamicMethod(LayoutIndexProto.NEW_BUILDER);
                     // The builder starts from current's contents unless current is the default
                     // instance.
                     if (!builder.defaultInstance.equals(current)) {

@@ -69,12 +69,12 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
          case 15:
             this.value = new ArrayList();
             // NaN marks a fraction slot that has not been set yet.
-            float[] pathData = new float[5];
+            float[] fractions = new float[5];
             // Every slot starts as NaN
-            for (int i = 0; i < pathData.length; i++) {
-               pathData[i] = Float.NaN;
+            for (int i = 0; i < fractions.length; i++) {
+               fractions[i] = Float.NaN;
             }
-            this.extra = pathData;
+            this.extra = fractions;
             break;
          case 19:
             this.value = new ArrayList();
@@ -105,15 +105,15 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
 
       // Copy the other ChangeList's data
       if (other != null) {
-         ObjectVector other_replacements = (ObjectVector) other.value;
+         ObjectVector otherChanges = (ObjectVector) other.value;
 
-         if (other_replacements != null) {
-            Object[] items = other_replacements.content;
-            int count = other_replacements.size;
+         if (otherChanges != null) {
+            Object[] items = otherChanges.content;
+            int count = otherChanges.size;
             for (int i = 0; i < count; i++) {
                ChangeRange change = (ChangeRange) items[i];
-               ObjectVector new_replacements = (ObjectVector) this.value;
-               new_replacements.add(new ChangeRange(change.marked, change.start, change.end, change.originalStart, change.originalEnd));
+               ObjectVector changes = (ObjectVector) this.value;
+               changes.add(new ChangeRange(change.marked, change.start, change.end, change.originalStart, change.originalEnd));
             }
          }
       }
@@ -283,7 +283,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
     * keyset with no keys are rejected.
     */
    public static final TaggedHolder parseKeyset(KeysetSource source, KeysetCipher cipher, byte[] associatedData) throws IOException, GeneralSecurityException {
-      ByteArrayInputStream input = (ByteArrayInputStream) source.stream;
+      ByteArrayInputStream input = source.stream;
 
       EncryptedKeysetProto encrypted;
       try {
@@ -312,15 +312,15 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    }
 
    public static BaseKey getPrimitive(KeyProto keyProto) throws GeneralSecurityException {
-      SerializedKey pk = parseKeyData(keyProto);
+      SerializedKey serialized = parseKeyData(keyProto);
       SerializationRegistry registry = SerializationRegistry.global;
-      ParserRegistry parsers = (ParserRegistry) registry.registryRef.get();
-      ParserIndex index = new ParserIndex(SerializedKey.class, pk.objectIdentifier);
+      ParserRegistry parsers = registry.registryRef.get();
+      ParserIndex index = new ParserIndex(SerializedKey.class, serialized.objectIdentifier);
       // Keys without a registered parser stay in their serialized form
       if (!parsers.parsers.containsKey(index)) {
-         return new RawProtoKey(pk);
+         return new RawProtoKey(serialized);
       }
-      return registry.parseKey(pk);
+      return registry.parseKey(serialized);
    }
 
    public static SerializedKey parseKeyData(KeyProto keyProto) throws GeneralSecurityException {
@@ -342,7 +342,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    }
 
    public static KeyProto createKeyProto(BaseKey key, KeyStatus status, int id) throws GeneralSecurityException {
-      SerializedKey pk = (SerializedKey) SerializationRegistry.global.serializeKey(key);
+      SerializedKey serialized = (SerializedKey) SerializationRegistry.global.serializeKey(key);
       Integer idRequirement = key.getIdRequirement();
       // A key with an id requirement may only be stored under that id. A key without one accepts
       // any id.
@@ -352,24 +352,24 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       } else {
          ProtoBuilder keyBuilder = KeyProto.newBuilder();
          ProtoBuilder keyDataBuilder = KeyDataProto.newBuilder();
-         String typeUrl = pk.typeUrl;
+         String typeUrl = serialized.typeUrl;
          // The protobuf-lite builder calls copyOnWrite before each setter, so the instance being
          // edited is never one already handed out by build().
          keyDataBuilder.copyOnWrite();
          ((KeyDataProto) keyDataBuilder.instance).setTypeUrl(typeUrl);
-         ByteSequence privateKey = pk.value;
+         ByteSequence keyValue = serialized.value;
          keyDataBuilder.copyOnWrite();
-         ((KeyDataProto) keyDataBuilder.instance).setValue(privateKey);
-         KeyMaterialType publicKey = pk.materialType;
+         ((KeyDataProto) keyDataBuilder.instance).setValue(keyValue);
+         KeyMaterialType materialType = serialized.materialType;
          keyDataBuilder.copyOnWrite();
-         ((KeyDataProto) keyDataBuilder.instance).setKeyMaterialType(publicKey);
+         ((KeyDataProto) keyDataBuilder.instance).setKeyMaterialType(materialType);
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setKeyData((KeyDataProto) keyDataBuilder.build());
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setStatus(status);
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setKeyId(id);
-         OutputPrefixType outputPrefix = pk.outputPrefix;
+         OutputPrefixType outputPrefix = serialized.outputPrefix;
          keyBuilder.copyOnWrite();
          ((KeyProto) keyBuilder.instance).setOutputPrefix(outputPrefix);
          return (KeyProto) keyBuilder.build();
@@ -457,9 +457,9 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
 
    public DataFlow toFlow() {
       DataFlow datastoreFlow = ((SettingsStore) this.extra).dataStore.getData();
-      Transform cb_transform_SettingsLocalDataSourceImpl2iSettings = (Transform) this.value;
+      Transform transform = (Transform) this.value;
 
-      return FlowOps.adapt(new MappedFlow(datastoreFlow, cb_transform_SettingsLocalDataSourceImpl2iSettings, (byte) 0));
+      return FlowOps.adapt(new MappedFlow(datastoreFlow, transform, (byte) 0));
    }
 
    /**
@@ -504,19 +504,19 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
       }
    }
 
-   public void notifyTypefaceRetrieved(FontResult request) {
+   public void notifyTypefaceRetrieved(FontResult fontResult) {
       MainExecutor executor = (MainExecutor) this.extra;
       android.provider.FontsContract.FontRequestCallback callback = (android.provider.FontsContract.FontRequestCallback) this.value;
 
-      int result = request.status;
+      int status = fontResult.status;
 
       // Status 0 is success. Any other status is passed as-is to the failure task, and both
       // outcomes run on the executor.
-      if (result == 0) {
-         Typeface typeface = request.typeface;
+      if (status == 0) {
+         Typeface typeface = fontResult.typeface;
          executor.execute(new TypefaceSuccessTask(callback, typeface, (byte) 0));
       } else {
-         executor.execute(new TypefaceFailureTask(callback, result));
+         executor.execute(new TypefaceFailureTask(callback, status));
       }
    }
 
@@ -833,7 +833,7 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    }
 
    public float getOrComputeValue(int key, int index) {
-      ValueAllocator computer = (ValueAllocator) this.extra;
+      ValueAllocator allocator = (ValueAllocator) this.extra;
       HashMap cache = (HashMap) this.value;
 
       // Get or create the cache entry for this key
@@ -887,40 +887,40 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
 
       if (!cached) {
          // The counter is post-incremented, so each generated value carries a distinct tag.
-         float randomValue = FloatTags.tagged(computer.counter.next++);
+         float taggedValue = FloatTags.tagged(allocator.counter.next++);
 
-         MethodEmitter assembler = computer.emitter;
-         int intBits = FloatTags.tagOf(randomValue);
-         Helpers.writeOp(assembler.writer, 150, index, assembler.labelCount, intBits);
+         MethodEmitter emitter = allocator.emitter;
+         int tag = FloatTags.tagOf(taggedValue);
+         Helpers.writeOp(emitter.writer, 150, index, emitter.labelCount, tag);
 
          // Store the value in the entry and return it
          switch (index) {
             case 0:
-               entry.value0 = randomValue;
-               return randomValue;
+               entry.value0 = taggedValue;
+               return taggedValue;
             case 1:
-               entry.value1 = randomValue;
-               return randomValue;
+               entry.value1 = taggedValue;
+               return taggedValue;
             case 2:
-               entry.value2 = randomValue;
-               return randomValue;
+               entry.value2 = taggedValue;
+               return taggedValue;
             case 3:
-               entry.value3 = randomValue;
-               return randomValue;
+               entry.value3 = taggedValue;
+               return taggedValue;
             case 4:
-               entry.value4 = randomValue;
-               return randomValue;
+               entry.value4 = taggedValue;
+               return taggedValue;
             case 5:
-               entry.value5 = randomValue;
-               return randomValue;
+               entry.value5 = taggedValue;
+               return taggedValue;
             case 6:
-               entry.value6 = randomValue;
-               return randomValue;
+               entry.value6 = taggedValue;
+               return taggedValue;
             case 7:
-               entry.value7 = randomValue;
-               return randomValue;
+               entry.value7 = taggedValue;
+               return taggedValue;
             default:
-               return randomValue;
+               return taggedValue;
          }
       }
 
@@ -1061,9 +1061,9 @@ public class TaggedHolder implements SpanProcessor, MetadataSource, DatabaseDriv
    public KeyParams toKeyParams() {
       Integer keySize = (Integer) this.value;
       if (keySize != null) {
-         StatusValue metric = (StatusValue) this.extra;
-         if (metric != null) {
-            return new KeyParams(keySize, metric);
+         StatusValue variant = (StatusValue) this.extra;
+         if (variant != null) {
+            return new KeyParams(keySize, variant);
          } else {
             Checks.fail("Variant is not set");
             return null;

@@ -87,7 +87,7 @@ public final class WorkerTask implements Runnable {
             if (spec != null && !Checks.areEqual(WorkConstraints.NONE, spec.constraints)) {
                synchronized(scheduler.lock) {
                   scheduler.specs.put(WorkIds.idOf(spec), spec);
-                  kotlinx.coroutines.Job job = ConstraintListeners.listen(scheduler.tracker, spec, (CoroutineDispatcher)scheduler.executor.dispatcher, scheduler);
+                  kotlinx.coroutines.Job job = ConstraintListeners.listen(scheduler.tracker, spec, scheduler.executor.dispatcher, scheduler);
                   scheduler.jobs.put(WorkIds.idOf(spec), job);
                }
             }

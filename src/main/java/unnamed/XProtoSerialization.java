@@ -22,7 +22,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
 
     public static void throwIllegalState(Object value, String prefix) {
         String message = new StringBuilder(prefix).append(value).toString();
-        throw new IllegalStateException(message.toString());
+        throw new IllegalStateException(message);
     }
 
     public static void throwNoSuchElement(String message) {
@@ -31,12 +31,12 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
 
     public static void throwInvalidArgument(String prefix, Object first, Object second) {
         String message = new StringBuilder(prefix).append(first).append(second).toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     public static void throwInvalidArguments(String prefix, Object first, Object second, Object third, Object fourth) {
         String message = new StringBuilder(prefix).append(first).append(second).append(third).append(fourth).toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     public static void throwWrapped(String prefix, Object value, Throwable cause) {
@@ -44,7 +44,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
     }
 
     public static void throwStateFailure(Object value, String prefix) {
-        String message = new StringBuilder(prefix).append(value).toString().toString();
+        String message = new StringBuilder(prefix).append(value).toString();
         throw new IllegalStateException(message);
     }
 
@@ -54,7 +54,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
 
     public static void throwArgumentError(Object value, String prefix) {
         String message = new StringBuilder(prefix).append(value).toString();
-        throw new IllegalArgumentException(message.toString());
+        throw new IllegalArgumentException(message);
     }
 
     public static void throwSecurityFailure(String prefix, Object first, Object second) throws GeneralSecurityException {
@@ -227,7 +227,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
         switch (variant) {
             case 20:
                 {
-                    KeyTemplateProto proto = (KeyTemplateProto) serialization.template;
+                    KeyTemplateProto proto = serialization.template;
                     if (proto.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XAesGcmKey")) {
                         XAesGcmParametersProto format;
                         try {
@@ -248,7 +248,7 @@ public final class XProtoSerialization implements DoubleTransform, ParametersPar
                 }
             default:
                 {
-                    KeyTemplateProto proto = (KeyTemplateProto) serialization.template;
+                    KeyTemplateProto proto = serialization.template;
                     if (proto.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")) {
                         XChaCha20Poly1305KeyFormatProto format;
                         try {
