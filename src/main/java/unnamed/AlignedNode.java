@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 public final class AlignedNode extends LayoutNode {
     public final ModifierChain root;
-    public final int alignmentFlag;
-    public final int alignmentCode;
+    public final int horizontalAlignment;
+    public final int verticalAlignment;
     public final ArrayList children = new ArrayList();
     public final byte kind;
 
-    public AlignedNode(ColumnElement subMap, EmitContext context) {
+    public AlignedNode(ColumnElement column, EmitContext context) {
         kind = 1;
         int value;
-        switch (subMap.horizontalAlignment) {
+        switch (column.horizontalAlignment) {
             case 0:
                 value = 1;
                 break;
@@ -23,12 +23,12 @@ public final class AlignedNode extends LayoutNode {
                 value = 3;
                 break;
             default:
-                Failures.fail("Unexpected alignment: " + HorizontalAlignmentNames.nameOf(subMap.horizontalAlignment));
+                Failures.fail("Unexpected alignment: " + HorizontalAlignmentNames.nameOf(column.horizontalAlignment));
                 throw null;
         }
 
-        this.alignmentFlag = value;
-        switch (subMap.verticalAlignment) {
+        this.horizontalAlignment = value;
+        switch (column.verticalAlignment) {
             case 0:
                 value = 4;
                 break;
@@ -39,19 +39,19 @@ public final class AlignedNode extends LayoutNode {
                 value = 5;
                 break;
             default:
-                Failures.fail("Unexpected alignment: " + VerticalAlignmentNames.nameOf(subMap.verticalAlignment));
+                Failures.fail("Unexpected alignment: " + VerticalAlignmentNames.nameOf(column.verticalAlignment));
                 throw null;
         }
 
-        this.alignmentCode = value;
-        this.root = ModifierConversions.convert(subMap.modifier, context);
-        this.children.addAll(ChildConversions.convert(subMap, context));
+        this.verticalAlignment = value;
+        this.root = ModifierConversions.convert(column.modifier, context);
+        this.children.addAll(ChildConversions.convert(column, context));
     }
 
-    public AlignedNode(BoxElement option, EmitContext context) {
+    public AlignedNode(BoxElement box, EmitContext context) {
         super();
         this.kind = 0;
-        CombinedAlignment alignment = option.alignment;
+        CombinedAlignment alignment = box.alignment;
         int value;
         int horizontal = alignment.horizontal ? 1 : 0;
         switch (horizontal) {
@@ -69,7 +69,7 @@ public final class AlignedNode extends LayoutNode {
                 throw null;
         }
 
-        this.alignmentFlag = value;
+        this.horizontalAlignment = value;
         int vertical = alignment.vertical ? 1 : 0;
         switch (vertical) {
             case 0:
@@ -86,17 +86,17 @@ public final class AlignedNode extends LayoutNode {
                 throw null;
         }
 
-        this.alignmentCode = value;
-        this.root = ModifierConversions.convert(option.modifier, context);
-        this.children.addAll(ChildConversions.convert(option, context));
+        this.verticalAlignment = value;
+        this.root = ModifierConversions.convert(box.modifier, context);
+        this.children.addAll(ChildConversions.convert(box, context));
     }
 
-    public AlignedNode(RowElement directive, EmitContext context) {
+    public AlignedNode(RowElement row, EmitContext context) {
         super();
         this.kind = 2;
 
         int value;
-        switch (directive.horizontalAlignment) {
+        switch (row.horizontalAlignment) {
             case 0:
                 value = 1;
                 break;
@@ -107,12 +107,12 @@ public final class AlignedNode extends LayoutNode {
                 value = 3;
                 break;
             default:
-                Failures.fail("Unexpected alignment: " + HorizontalAlignmentNames.nameOf(directive.horizontalAlignment));
+                Failures.fail("Unexpected alignment: " + HorizontalAlignmentNames.nameOf(row.horizontalAlignment));
                 throw null;
         }
 
-        this.alignmentFlag = value;
-        switch (directive.verticalAlignment) {
+        this.horizontalAlignment = value;
+        switch (row.verticalAlignment) {
             case 0:
                 value = 4;
                 break;
@@ -123,20 +123,20 @@ public final class AlignedNode extends LayoutNode {
                 value = 5;
                 break;
             default:
-                Failures.fail("Unexpected alignment: " + VerticalAlignmentNames.nameOf(directive.verticalAlignment));
+                Failures.fail("Unexpected alignment: " + VerticalAlignmentNames.nameOf(row.verticalAlignment));
                 throw null;
         }
 
-        this.alignmentCode = value;
-        this.root = ModifierConversions.convert(directive.modifier, context);
-        this.children.addAll(ChildConversions.convert(directive, context));
+        this.verticalAlignment = value;
+        this.root = ModifierConversions.convert(row.modifier, context);
+        this.children.addAll(ChildConversions.convert(row, context));
     }
 
     @Override
     public final void emit(EmitContext ctx) {
         byte kind = this.kind;
-        int code = this.alignmentCode;
-        int flag = this.alignmentFlag;
+        int code = this.verticalAlignment;
+        int flag = this.horizontalAlignment;
         ModifierChain root = this.root;
         switch (kind) {
             case 0:

@@ -19,17 +19,17 @@ import java.util.concurrent.Executor;
  * Type 0 builds and shows the biometric prompt. Any other type cancels the session's handler.
  */
 public final class BiometricAuthHandler implements NoArgFunction {
-    public final AuthSession state;
+    public final AuthSession session;
     public final byte type;
     public BiometricAuthHandler(AuthSession session, byte variant){
         this.type=variant;
-        this.state=session;
+        this.session=session;
     }
    @Override
    public final Object invoke(){
         switch(type){
             case 0: {
-                PromptAuthHandler handler = this.state.handler;
+                PromptAuthHandler handler = this.session.handler;
                 Context context = handler.context;
                 Executor executor = handler.executor;
                 // The builder gets the application context. The error message below is read from
@@ -182,7 +182,7 @@ public final class BiometricAuthHandler implements NoArgFunction {
                 return kotlin.Unit.INSTANCE;
             }
             default:
-                this.state.handler.cancel();
+                this.session.handler.cancel();
                 return kotlin.Unit.INSTANCE;
         }
 

@@ -17,8 +17,8 @@ public final class DelegatingDensity implements LayoutScope {
     }
 
     @Override
-    public int roundToPxFromDp(float $this$roundToPx_u2dMRFUl_Uw) {
-        return this.density.roundToPxFromDp($this$roundToPx_u2dMRFUl_Uw);
+    public int roundToPxFromDp(float value) {
+        return this.density.roundToPxFromDp(value);
     }
 
     @Override
@@ -52,53 +52,53 @@ public final class DelegatingDensity implements LayoutScope {
     }
 
     @Override
-    public float toDpFromSizeValue(long $this$toDpFromSizeValue_u2dGaN1DYA) {
-        return this.density.toDpFromSizeValue($this$toDpFromSizeValue_u2dGaN1DYA);
+    public float toDpFromSizeValue(long value) {
+        return this.density.toDpFromSizeValue(value);
     }
 
     @Override
-    public float toSpFromSize(long $this$toSpFromSize_u2dGaN1DYA) {
-        return this.density.toSpFromSize($this$toSpFromSize_u2dGaN1DYA);
+    public float toSpFromSize(long value) {
+        return this.density.toSpFromSize(value);
     }
 
     @Override
-    public long toDpFromSize(long $this$toDpFromSize_u2dGaN1DYA) {
-        return this.density.toDpFromSize($this$toDpFromSize_u2dGaN1DYA);
+    public long toDpFromSize(long value) {
+        return this.density.toDpFromSize(value);
     }
 
     @Override
-    public float toDpFromInt(int $this$toDpFromInt) {
-        return this.density.toDpFromInt($this$toDpFromInt);
+    public float toDpFromInt(int value) {
+        return this.density.toDpFromInt(value);
     }
 
     @Override
-    public int roundToPx(long $this$roundToPx_u2dGaN1DYA) {
-        return this.density.roundToPx($this$roundToPx_u2dGaN1DYA);
+    public int roundToPx(long value) {
+        return this.density.roundToPx(value);
     }
 
     @Override
-    public long toPxFromSize(long $this$toPxFromSize_u2dGaN1DYA) {
-        return this.density.toPxFromSize($this$toPxFromSize_u2dGaN1DYA);
+    public long toPxFromSize(long value) {
+        return this.density.toPxFromSize(value);
     }
 
     @Override
-    public long toSizeFromPx(float $this$toSizeFromPx) {
-        return this.density.toSizeFromPx($this$toSizeFromPx);
+    public long toSizeFromPx(float value) {
+        return this.density.toSizeFromPx(value);
     }
 
     @Override
-    public long toSizeFromDp(float $this$toSizeFromDp_u2dMRFUl_Uw) {
-        return this.density.toSizeFromDp($this$toSizeFromDp_u2dMRFUl_Uw);
+    public long toSizeFromDp(float value) {
+        return this.density.toSizeFromDp(value);
     }
 
     @Override
-    public float toDpFromPx(float $this$toDpFromPx) {
-        return this.density.toDpFromPx($this$toDpFromPx);
+    public float toDpFromPx(float value) {
+        return this.density.toDpFromPx(value);
     }
 
     @Override
-    public float toSpFromDp(float $this$toSpFromDp_u2dMRFUl_Uw) {
-        return this.density.toSpFromDp($this$toSpFromDp_u2dMRFUl_Uw);
+    public float toSpFromDp(float value) {
+        return this.density.toSpFromDp(value);
     }
 
 

@@ -12,7 +12,7 @@ public final class DelegatingOpenHelper implements OpenHelper {
     public final HelperConfiguration configuration;
     public final boolean inMemory;
     public final boolean noBackup;
-    public final LazyValue delegate$delegate;
+    public final LazyValue lazyDelegate;
 
     public boolean writeAheadLogging;
 
@@ -22,7 +22,7 @@ public final class DelegatingOpenHelper implements OpenHelper {
         this.configuration = configuration;
         this.inMemory = inMemory;
         this.noBackup = noBackup;
-        this.delegate$delegate = new LazyValue(new HelperInitializer(this, (byte) 21));
+        this.lazyDelegate = new LazyValue(new HelperInitializer(this, (byte) 21));
     }
 
     @Override
@@ -31,27 +31,27 @@ public final class DelegatingOpenHelper implements OpenHelper {
     }
 
     @Override
-    public final void setWriteAheadLoggingEnabled(boolean b) {
+    public final void setWriteAheadLoggingEnabled(boolean enabled) {
         // Forwards the setting only if the delegate already exists, so toggling never forces it to
         // be built. The flag is recorded either way.
-        if (this.delegate$delegate.currentValue != LazyMarkers.UNINITIALIZED) {
-            ((OpenHelperDelegate) this.delegate$delegate.getValue()).setWriteAheadLoggingEnabled(b);
+        if (this.lazyDelegate.currentValue != LazyMarkers.UNINITIALIZED) {
+            ((OpenHelperDelegate) this.lazyDelegate.getValue()).setWriteAheadLoggingEnabled(enabled);
         }
-        this.writeAheadLogging = b;
+        this.writeAheadLogging = enabled;
     }
 
     @Override
     public final DatabaseHandle getWritableDatabase() {
         // The first call builds the delegate.
-        OpenHelperDelegate delegate = (OpenHelperDelegate) this.delegate$delegate.getValue();
+        OpenHelperDelegate delegate = (OpenHelperDelegate) this.lazyDelegate.getValue();
         return delegate.getDatabase(true);
     }
 
     @Override
     public final void close() {
         // Closing before any use does nothing and does not build the delegate.
-        if (this.delegate$delegate.currentValue != LazyMarkers.UNINITIALIZED) {
-            ((OpenHelperDelegate) this.delegate$delegate.getValue()).close();
+        if (this.lazyDelegate.currentValue != LazyMarkers.UNINITIALIZED) {
+            ((OpenHelperDelegate) this.lazyDelegate.getValue()).close();
         }
     }
 }

@@ -212,10 +212,10 @@ public final class IntIntMap {
                     // Eight bytes for most words and seven for the last, whose final byte is the
                     // sentinel. Index 1 with size 1 gives ~0 >>> 31 = 1, so seven.
                     int numElements = 8 - (~(index - size) >>> 31);
-                    for (int photon = 0; photon < numElements; photon++) {
+                    for (int slot = 0; slot < numElements; slot++) {
                         // A byte below 128 is a full slot.
                         if ((0xffL & control) < 128L) {
-                            int itemIndex = (index << 3) + photon;
+                            int itemIndex = (index << 3) + slot;
                             int key = keys[itemIndex];
                             int value = values[itemIndex];
                             int otherIndex = map.findKeyIndex(key);
@@ -443,9 +443,9 @@ public final class IntIntMap {
                 long control = controlBytes[index];
                 if ((~control << 7 & control & 0x8080808080808080L) != -9187201950435737472L) {
                     int numElements = 8 - (~(index - size) >>> 31);
-                    for (int photon = 0; photon < numElements; photon++) {
+                    for (int slot = 0; slot < numElements; slot++) {
                         if ((0xffL & control) < 128L) {
-                            int itemIndex = (index << 3) + photon;
+                            int itemIndex = (index << 3) + slot;
                             int key = keys[itemIndex];
                             int value = values[itemIndex];
                             int keyHash = Integer.hashCode(key);
@@ -483,9 +483,9 @@ public final class IntIntMap {
                 long control = controlBytes[index];
                 if ((~control << 7 & control & 0x8080808080808080L) != -9187201950435737472L) {
                     int numElements = 8 - (~(index - maxIndex) >>> 31);
-                    for (int photon = 0; photon < numElements; photon++) {
+                    for (int slot = 0; slot < numElements; slot++) {
                         if ((0xffL & control) < 128L) {
-                            int itemIndex = (index << 3) + photon;
+                            int itemIndex = (index << 3) + slot;
                             int k = key[itemIndex];
                             int v = value[itemIndex];
                             s.append(k);

@@ -4,5 +4,5 @@ public interface LayoutFactory {
     /**
      * Builds a ShapeOutline from a packed long, a Direction and a DensityScope.
      */
-    ShapeOutline create(long offset, Direction layoutSpec, DensityScope constraints);
+    ShapeOutline create(long size, Direction layoutDirection, DensityScope density);
 }

@@ -23,15 +23,15 @@ public final class TextLayoutParams extends LayoutParamsBase {
     public final float shadowRadius;
     public final float shadowAlpha;
 
-    public TextLayoutParams(String text, List items, int maxLines, PaintBrush brushA, float fontSize, PaintBrush brushB, float fontSize2, float spacing, int alignment, int flags,
+    public TextLayoutParams(String text, List items, int maxLines, PaintBrush brushA, float sizeA, PaintBrush brushB, float sizeB, float spacing, int alignment, int flags,
                             float shadowDx, float shadowDy, float shadowRadius, float shadowAlpha) {
         this.text = text;
         this.items = items;
         this.maxLines = maxLines;
         this.brushA = brushA;
-        this.sizeA = fontSize;
+        this.sizeA = sizeA;
         this.brushB = brushB;
-        this.sizeB = fontSize2;
+        this.sizeB = sizeB;
         this.spacing = spacing;
         this.alignment = alignment;
         this.flags = flags;

@@ -35,7 +35,7 @@ public class DatabaseTest {
     public void helperBuildsDelegateOnFirstUseAndKeepsRows() {
         DelegatingOpenHelper helper = new DelegatingOpenHelper(context, "notes.db", config(JournalMode.TRUNCATE), false, false);
         helper.setWriteAheadLoggingEnabled(true);
-        assertSame(LazyMarkers.UNINITIALIZED, helper.delegate$delegate.currentValue);
+        assertSame(LazyMarkers.UNINITIALIZED, helper.lazyDelegate.currentValue);
 
         DatabaseHandle db = helper.getWritableDatabase();
         assertEquals(context.getDatabasePath("notes.db").getPath(), db.database.getPath());
@@ -48,7 +48,7 @@ public class DatabaseTest {
     public void helperInMemoryAndCloseBeforeUse() {
         DelegatingOpenHelper unused = new DelegatingOpenHelper(context, "unused.db", config(JournalMode.TRUNCATE), false, false);
         unused.close();
-        assertSame(LazyMarkers.UNINITIALIZED, unused.delegate$delegate.currentValue);
+        assertSame(LazyMarkers.UNINITIALIZED, unused.lazyDelegate.currentValue);
 
         DelegatingOpenHelper memory = new DelegatingOpenHelper(context, "mem.db", config(JournalMode.TRUNCATE), true, false);
         assertEquals(":memory:", memory.getWritableDatabase().database.getPath());
