@@ -15,8 +15,7 @@ public abstract class ArrayIterator implements Iterator, MappedMarker {
 
    @Override
    public final boolean hasNext() {
-      int index$iv = this.index;
-      return index$iv < this.size;
+      return this.index < this.size;
    }
 
    @Override
