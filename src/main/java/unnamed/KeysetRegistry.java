@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.security.GeneralSecurityException;
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
